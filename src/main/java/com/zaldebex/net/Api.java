@@ -1,0 +1,2246 @@
+package com.zaldebex.net;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.zaldebex.MainActivity;
+import com.zaldebex.common.Common;
+import com.zaldebex.common.PageLoad;
+import com.zaldebex.databinding.ActivityWalletBinding;
+import com.zaldebex.ui.IDataResult;
+import com.zaldebex.ui.IRefresh;
+import com.zaldebex.ui.IRequest;
+import com.zaldebex.ui.adapter.BaseCollectionAdapter;
+import com.zaldebex.ui.adapter.BaseOrderAdapter;
+import com.zaldebex.ui.adapter.DropWindowRecyclerViewAdapter;
+import com.zaldebex.ui.adapter.ExchangeOtherRecyclerViewAdapter;
+import com.zaldebex.ui.adapter.ExchangeRecyclerViewAdapter;
+import com.zaldebex.ui.adapter.FriendAdapter;
+import com.zaldebex.ui.adapter.HomeRecyclerViewAdapter;
+import com.zaldebex.ui.adapter.SynthesisFindAdapter;
+import com.zaldebex.ui.bean.AppVersion;
+import com.zaldebex.ui.bean.BankAuthBean;
+import com.zaldebex.ui.bean.BankBean;
+import com.zaldebex.ui.bean.BannerBean;
+import com.zaldebex.ui.bean.CategoryBean;
+import com.zaldebex.ui.bean.CollectionBean;
+import com.zaldebex.ui.bean.CollectionResult;
+import com.zaldebex.ui.bean.ExchangeRecordBean;
+import com.zaldebex.ui.bean.LoginBean;
+import com.zaldebex.ui.bean.NftAssetsTransactionBean;
+import com.zaldebex.ui.bean.NftAssetsTransactionFeeBean;
+import com.zaldebex.ui.bean.NftAssetsTransactionResult;
+import com.zaldebex.ui.bean.NftAssetsTransactionSettingBean;
+import com.zaldebex.ui.bean.OrderBean;
+import com.zaldebex.ui.bean.ProductBean;
+import com.zaldebex.ui.bean.RechargeBean;
+import com.zaldebex.ui.bean.RechargeSettingBean;
+import com.zaldebex.ui.bean.RuleBean;
+import com.zaldebex.ui.bean.SynthesisBean;
+import com.zaldebex.ui.bean.TransactionBean;
+import com.zaldebex.ui.bean.UserBean;
+import com.zaldebex.ui.bean.WalletBean;
+import com.zaldebex.ui.bean.WithdrawalBean;
+import com.zaldebex.ui.bean.WithdrawalSettingBean;
+import com.zaldebex.ui.detail.BaseCollection;
+import com.zaldebex.ui.detail.BaseDetail;
+import com.zaldebex.ui.detail.PurchasedActivity;
+import com.zaldebex.ui.extend.RadiusCardView;
+import com.zaldebex.ui.friend.FriendActivity;
+import com.zaldebex.ui.wallet.BindCardActivity;
+import com.zaldebex.ui.wallet.InputActivity;
+import com.zaldebex.ui.wallet.WithdrawalActivity;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class Api {
+
+    /**
+     * Status codes from HttpResult.getCode() are compared against these constants to pick the
+     * success branch in every call below.
+     */
+    public static final Integer SUCCESS = 200;
+    /**
+     * A 401 in the user info reply clears the saved login; hasFreeOrder passes a 401 on like a
+     * success.
+     */
+    public static final Integer UNAUTHORIZED = 401;
+    private static String TAG="API";
+
+    /**
+     * Loads the categories into the drop-down adapter on the main thread; errors are only printed.
+     */
+    public static void getCategory(DropWindowRecyclerViewAdapter dropWindowRecyclerViewAdapter) {
+        Observable<HttpResult<List<CategoryBean>>> observable = Network.getInstance().categorys();
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<CategoryBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<List<CategoryBean>> list) {
+                if (list.getCode() == SUCCESS) {
+                    // The "全部分类" entry with id 0 is put at position 0 of the server list, so the
+                    // first row of the drop-down always means every category and real categories
+                    // start at index 1.
+                    list.getData().add(0, new CategoryBean(0, "全部分类"));
+                    dropWindowRecyclerViewAdapter.setDataList(list.getData());
+                    dropWindowRecyclerViewAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+
+    /**
+     * Loads the home banners into the adapter; only a success reply changes it.
+     */
+    public static void getNews(HomeRecyclerViewAdapter homeRecyclerViewAdapter) {
+        Observable<HttpResult<List<BannerBean>>> observable = Network.getInstance().news();
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<BannerBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<List<BannerBean>> list) {
+                if (list.getCode() == SUCCESS) {
+                    homeRecyclerViewAdapter.setBannerList(list.getData());
+                    homeRecyclerViewAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    /**
+     * Loads one news item by id and shows its HTML in the given WebView after fixing image
+     * addresses and sizes.
+     */
+    public static void getNewsDetail( WebView webView,  Integer id) {
+        Observable<HttpResult<BannerBean>> observable = Network.getInstance().newsDetail(id);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<BannerBean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<BannerBean> bean) {
+                if (bean.getCode() == SUCCESS) {
+                    // 处理html中图片加载问题
+                    String detail = bean.getData().getDetail().replaceAll("img src=\"", "img src=\"https://res.media-host.example");
+                    // This runs after the host is added and rewrites the upload path within the
+                    // now absolute image addresses; swapping the two steps would change which
+                    // strings match.
+                    detail = detail.replaceAll("/prod-api/profile/upload/", "/profile/upload/");
+                    // Added to every img tag so wide images shrink to the WebView width and keep
+                    // their aspect ratio.
+                    detail=detail.replaceAll("<img","<img style=\"max-width:100%;height:auto\"");
+                    // The encoding is set and also named in the MIME type, so Chinese text in the
+                    // HTML is read as UTF-8.
+                    webView.getSettings().setDefaultTextEncodingName("UTF-8");
+                    webView.loadData(detail, "text/html; charset=UTF-8", null);
+
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Loads one page of products; loadMore chooses between adding to the list and replacing it,
+     * and the page index in pageLoad moves forward only after a full page.
+     */
+    public static void getProduct(HomeRecyclerViewAdapter homeRecyclerViewAdapter, RefreshLayout refreshLayout,PageLoad pageLoad, boolean loadMore,
+                                  SkeletonScreen skeletonScreen) {
+        Observable<HttpResult<List<ProductBean>>> products = Network.getInstance().products(pageLoad.getPageIndex(), pageLoad.getPageSize());
+        products.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<ProductBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<List<ProductBean>> list) {
+                if (list.getCode() == SUCCESS) {
+                    // The skeleton is hidden only on a successful reply; on error it stays shown.
+                    if (skeletonScreen != null)
+                        skeletonScreen.hide();
+                    if (loadMore) {
+                        homeRecyclerViewAdapter.addProductList(list.getData());
+                        refreshLayout.finishLoadMore(true);
+                    } else {
+                        homeRecyclerViewAdapter.setProductList(list.getData());
+                        refreshLayout.finishRefresh(true);
+                    }
+                    // A full page means there may be more, so the page index moves forward only
+                    // then; a short page, including an empty one, ends paging. For example with
+                    // page size 10, a reply of 10 items moves to the next page and a reply of 7
+                    // stops loading more.
+                    if (list.getData().size() >= pageLoad.getPageSize())
+                        pageLoad.setPageIndex(pageLoad.getPageIndex() + 1);
+                    else
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+
+                    homeRecyclerViewAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                // On error the matching refresh or load-more is finished with false so the refresh
+                // layout stops its spinner and shows a failure.
+                if (loadMore) {
+                    refreshLayout.finishLoadMore(false);
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+
+    }
+
+    /**
+     * Loads one page of collections for a product and pages by comparing the server total with
+     * what the adapter already holds.
+     */
+    public static void getCollections(BaseCollectionAdapter collectionAdapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, Integer productId) {
+        Observable<HttpResult<CollectionResult>> collections = Network.getInstance().collections(pageLoad.getPageIndex() , pageLoad.getPageSize(), productId);
+        collections.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionResult>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<CollectionResult> resultBean) {
+                if (resultBean.getCode() == SUCCESS) {
+                    if (loadMore) {
+                        collectionAdapter.addCollections(resultBean.getData().getCollectionList());
+                        refreshLayout.finishLoadMore(true);
+                    } else {
+                        collectionAdapter.setCollectionBeanList(resultBean.getData().getCollectionList());
+                        // 下拉刷新时重置"没有更多数据"的状态
+                        refreshLayout.resetNoMoreData();
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
+                    }
+                    // The total from the server is stored on the adapter before paging is decided.
+                    collectionAdapter.setTotal(resultBean.getData().getTotal());
+                    // Paging continues while the server total is above the number of items now
+                    // held. For example a total of 25 with 20 loaded moves to the next page, and
+                    // 25 of 25 ends paging.
+                    if (resultBean.getData().getTotal() > collectionAdapter.getCollectionBeanList().size()) {
+                        pageLoad.setPageIndex(pageLoad.getPageIndex() + 1);
+                    } else {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    }
+
+                    collectionAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+                // Finishing both states here covers whichever of refresh or load-more was started;
+                // calling finish on the one that is not running has no effect in the refresh
+                // layout.
+                refreshLayout.finishLoadMore(true);
+                refreshLayout.finishRefresh(true);
+            }
+        });
+    }
+
+    /*获取用户购买过的nft*/
+    public static void getCollectionsProduct(PurchasedActivity purchasedActivity, BaseCollectionAdapter collectionAdapter, String productCode, Integer pageIndex, Integer pageSize) {
+        Observable<HttpResult<CollectionResult>> collections = Network.getInstance().collectionsProduct(productCode, pageIndex, pageSize);
+        collections.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionResult>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<CollectionResult> collection) {
+                if (collection.getCode() == SUCCESS) {
+                    // An empty result hides the view instead of showing an empty list, and the
+                    // count shown is the size of this one reply, not a server total.
+                    if (collection.getData().getCollectionList().size() > 0) {
+                        collectionAdapter.setCollectionList(collection.getData().getCollectionList());
+                        collectionAdapter.notifyDataSetChanged();
+                        purchasedActivity.showTotal(collection.getData().getCollectionList().size());
+                    } else {
+                        // Only the empty branch checks the activity for null; the non-empty branch
+                        // calls it directly.
+                        if (purchasedActivity != null)
+                            purchasedActivity.hideView();
+                    }
+
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+
+    /**
+     * Loads one collection detail by contract address and token id into the detail screen.
+     */
+    public static void collectionDetail(String contractAddress, Integer tokenId, BaseCollection baseDetail) {
+        Observable<HttpResult<CollectionBean>> observable = Network.getInstance().collectionDetail(contractAddress, tokenId);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionBean>>() {
+            @Override
+            public void onSubscribe( Disposable e) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<CollectionBean> detail) {
+                // The detail is handed on only if the reply succeeded and carried data, so the
+                // screen never receives null.
+                if (detail.getCode() == SUCCESS && detail.getData() != null) {
+                    baseDetail.setData(detail.getData());
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * tokenId_type is not sent; only the contract address and token id reach the request.
+     */
+    public static void certificateInfo(String tokenId_type, String contractAddress, Integer tokenId, IDataResult dataResult, Integer ASSETS_INFO) {
+        Observable<HttpResult<NftAssetsTransactionResult>> observable = Network.getInstance().certificateInfo(contractAddress, tokenId);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<NftAssetsTransactionResult>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<NftAssetsTransactionResult> detail) {
+                if (detail.getCode() == SUCCESS && detail.getData() != null) {
+                    // ASSETS_INFO is passed through unchanged as the type code that tells the
+                    // receiver which request this result belongs to.
+                    dataResult.setData(detail.getData(), ASSETS_INFO);
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+
+    /**
+     * Loads one product by id into the detail screen.
+     */
+    public static void productDetail(Integer productId, BaseDetail baseDetail) {
+        Observable<HttpResult<ProductBean>> observable = Network.getInstance().productDetail(productId);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<ProductBean>>() {
+            @Override
+            public void onSubscribe( Disposable e) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<ProductBean> detail) {
+                if (detail.getCode() == SUCCESS && detail.getData() != null) {
+                    // The detail screen is updated only when data is present; on failure it keeps
+                    // whatever it showed before.
+                    baseDetail.setData(detail.getData());
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Shows the first rule's HTML content in the WebView.
+     */
+    public static void rules( WebView webView) {
+        Observable<HttpResult<List<RuleBean>>> rules = Network.getInstance().rules();
+        rules.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<RuleBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<List<RuleBean>> resultBean) {
+                if(resultBean.getCode() == SUCCESS){
+                    webView.getSettings().setDefaultTextEncodingName("UTF-8");
+                    // Only the first rule in the list is shown; an empty list would make get(0)
+                    // throw inside onNext.
+                    webView.loadData(resultBean.getData().get(0).getContent(), "text/html; charset=UTF-8", null);
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Logs in, stores the prefixed token under "LoginInfo"/"loginJson", updates the main
+     * activity's copy and returns it to the caller with result code 2.
+     */
+    public static void login(String mobile, String password, String type, Integer source, View loadingView, Activity activity) {
+        Observable<HttpResult<LoginBean>> loginResult = Network.getInstance().login(mobile, password, type, source);
+        loginResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<LoginBean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<LoginBean> Result) {
+                if(Result.getCode() == SUCCESS){
+                    // The "app " prefix is stored together with the token, so everything that
+                    // later reads loginJson or the login bean gets the header value ready to send
+                    // and must not add the prefix again.
+                    Result.getData().setToken("app " + Result.getData().getToken());
+                    SharedPreferences sp = activity.getSharedPreferences("LoginInfo",Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor=  sp.edit();
+                    Gson gson = new Gson();
+                    String loginJson = gson.toJson(Result.getData());
+                    editor.putString("loginJson", loginJson);
+                    // commit() writes synchronously, so the saved login is on disk before the
+                    // activity finishes and a new screen reading "loginJson" sees it.
+                    editor.commit();
+                    // The in-memory login bean is updated as well as the preferences, so code that
+                    // reads MainActivity's copy does not need to reload it from disk.
+                    MainActivity.setLoginBean(Result.getData());
+                    Intent intent = new Intent();
+                    intent.putExtra("loginBean", gson.toJson(Result.getData()));
+                    // Result code 2 and the "loginBean" extra are what the calling screen reads in
+                    // onActivityResult; changing either breaks that hand-off.
+                    activity.setResult(2, intent);
+                    activity.finish();
+                }else{
+                    if(MainActivity.getMainActivity() !=null)
+                        Toast.makeText(MainActivity.getMainActivity(), Result.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+                // onComplete runs only after a normal finish, so the loading view stays visible if
+                // the request ends in onError.
+                loadingView.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Checks the stored login against the server; only a 401 logs the user out locally.
+     */
+    public static void userInfo(Activity activity,IRefresh refreshCallback) {
+        Observable<HttpResult<UserBean>> userInfo = Network.getInstance().userInfo();
+        userInfo.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<UserBean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<UserBean> result) {
+                // Only a 401 clears the stored login; any other code, including other failures,
+                // leaves the saved token untouched.
+                if(result.getCode() == UNAUTHORIZED){
+                    SharedPreferences sp = activity.getSharedPreferences("LoginInfo",Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor=  sp.edit();
+                    // Removing "loginJson" and clearing the in-memory bean together keeps disk and
+                    // memory in agreement about whether a user is logged in.
+                    editor.remove("loginJson");
+                    editor.commit();
+                    MainActivity.setLoginBean(null);
+                }
+                // The refresh callback runs after every reply, whether or not the login was
+                // cleared, so the screen redraws with the current login state.
+                if(refreshCallback != null)
+                    refreshCallback.refresh();
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Loads one page of orders and, when a title view is given, appends the total item count to
+     * its text.
+     */
+    public static void orders(Integer pageNum, Integer pageSize, BaseOrderAdapter adapter, TextView titleView, Activity activity) {
+        Observable<HttpResult<List<OrderBean>>> orders = Network.getInstance().order(pageNum , pageSize);
+        orders.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<OrderBean>>>() {
+            @Override
+            public void onSubscribe( Disposable e) {
+
+            }
+            @Override
+            public void onNext( HttpResult<List<OrderBean>> result) {
+                if (result.getCode() == SUCCESS) {
+                    if(titleView != null){
+                        // count adds up the count field of every order in this reply, so the title
+                        // shows the number of items, not the number of order rows.
+                        Integer count = 0;
+                        for(int i = 0; i <  result.getData().size(); i++){
+                            count += result.getData().get(i).getCount();
+                            // Orders of type 4 or 5 get the "(赠)" prefix on their name before the
+                            // list reaches the adapter, so the adapter shows the changed name.
+                            if(result.getData().get(i).getType() == 4l || result.getData().get(i).getType() == 5l) {
+                                result.getData().get(i).setName("(赠)"+ result.getData().get(i).getName());
+                            }
+                        }
+                        // The count is appended to the current title text, so each call adds
+                        // another ":n" to the title; callers must reset the title before calling
+                        // again.
+                        titleView.setText(titleView.getText().toString() + ":" + count.toString());
+                    }
+
+                    adapter.setOrderList(result.getData());
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Loads the friend list and shows its size in the given view.
+     */
+    public static void friends(FriendAdapter adapter, TextView friendCount, Activity activity) {
+        Observable<HttpResult<List<UserBean>>> userFriends = Network.getInstance().userFriends();
+        userFriends.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<UserBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<List<UserBean>> result) {
+                if(result.getCode() == SUCCESS){
+                    // The friend count shown is the size of this reply's list.
+                    friendCount.setText(String.valueOf(result.getData().size()));
+                    adapter.setList(result.getData());
+                    adapter.notifyDataSetChanged();
+                }else{
+                    if(MainActivity.getMainActivity() !=null)
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Passes the invite product to the friend screen on success.
+     */
+    public static void inviterProduct(FriendActivity friendActivity) {
+        Observable<HttpResult<ProductBean>> inviteProduct = Network.getInstance().inviterProduct();
+        inviteProduct.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<ProductBean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<ProductBean> result) {
+                if (result.getCode() == SUCCESS) {
+                    friendActivity.setInventProduct(result.getData());
+                }else{
+                    MainActivity.getMainActivity();
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Fetches wallet amounts, copies them into the given bean and shows them through the binding.
+     */
+    public static void walletPrice(WalletBean walletBean, ActivityWalletBinding binding) {
+        Observable<HttpResult> walletPrice = Network.getInstance().walletPrice();
+        walletPrice.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult result) {
+                if (result.getCode() == SUCCESS) {
+                    // The raw HttpResult is cast to WalletBean, which holds only if the network
+                    // layer parses this reply into that type.
+                    WalletBean walletBeanResult = (WalletBean) result.getData();
+                    // Fields are copied into the caller's bean, so the caller keeps the same
+                    // object with fresh values; with no reply data the old values are shown again.
+                    if(walletBean != null){
+                        if (walletBeanResult != null) {
+                            walletBean.setBalancePrice(walletBeanResult.getBalancePrice());
+                            walletBean.setPayPrice(walletBeanResult.getPayPrice());
+                            walletBean.setRechargePrice(walletBeanResult.getRechargePrice());
+                            walletBean.setWithdrawalPrice(walletBeanResult.getWithdrawalPrice());
+                        }
+                        // Each amount is written to the screen only when present, so a missing
+                        // field leaves the earlier text in place.
+                        if (walletBean.getBalancePrice() != null)
+                            binding.balancePrice.setText(Common.coverPrice(walletBean.getBalancePrice()));
+                        if (walletBean.getWithdrawalPrice() != null)
+                            binding.withdrawalPrice.setText(Common.coverPrice(walletBean.getWithdrawalPrice()));
+                        if (walletBean.getPayPrice() != null)
+                            binding.payPrice.setText(Common.coverPrice(walletBean.getPayPrice()));
+                        if (walletBean.getRechargePrice() != null)
+                            binding.rechargePrice.setText(Common.coverPrice(walletBean.getRechargePrice()));
+                    }
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Fetches the balance using the given token instead of the stored login and shows it in the
+     * balance label.
+     */
+    public static void walletPriceToken(String token, TextView balancePrice) {
+        Observable<HttpResult> walletPriceHasToken = Network.getInstance().walletPriceHasToken(token);
+        walletPriceHasToken.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult result) {
+                if (result.getCode() == SUCCESS) {
+                    // The balance label is filled only when both the parsed bean and the view
+                    // exist.
+                    WalletBean walletBeanResult = (WalletBean) result.getData();
+                    if (walletBeanResult != null && balancePrice != null) {
+                        // The balance is shown through Common.coverPrice inside the fixed "余额支付"
+                        // label.
+                        balancePrice.setText("余额支付(余额:¥" + Common.coverPrice(walletBeanResult.getBalancePrice()) + ")");
+                    }
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+
+    /**
+     * The second argument is passed back unchanged as the type code for the receiver.
+     */
+    public static void rechargeSettings(IDataResult dataResult, Integer RESET_PAYPASSWORD_TYPE_ADD) {
+        Observable<HttpResult<List<RechargeSettingBean>>> rechargeSettings = Network.getInstance().rechargeSettings();
+        rechargeSettings.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<RechargeSettingBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<List<RechargeSettingBean>> result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), RESET_PAYPASSWORD_TYPE_ADD);
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Loads the withdrawal choices and fills up to six price buttons from them.
+     */
+    public static void withdrawalSettings(WithdrawalActivity withdrawalActivity) {
+        Observable<HttpResult<List<WithdrawalSettingBean>>> withdrawalSetting = Network.getInstance().withdrawalSetting();
+        withdrawalSetting.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<WithdrawalSettingBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<List<WithdrawalSettingBean>> result) {
+                if (result.getCode() == SUCCESS) {
+                    List<WithdrawalSettingBean> data = result.getData();
+                    // The full list goes to the activity first; the six price buttons below show
+                    // at most the first six entries and any further entries get no button.
+                    withdrawalActivity.setData(data);
+                    if(data.size() >0){
+                        // A price of 0 stands for withdrawing the whole balance and is shown as
+                        // "全部"; every other price is formatted and followed by "元".
+                        if(data.get(0).getPrice() == 0l){
+                            withdrawalActivity.binding.price1.setText("全部");
+                        }else
+                            withdrawalActivity.binding.price1.setText(Common.coverPrice(data.get(0).getPrice()) + "元");
+                    }
+                    // Each later button is filled only if the list is long enough, so with fewer
+                    // entries the remaining buttons keep their layout text.
+                    if(data.size() > 1){
+                        if(data.get(1).getPrice() == 0l){
+                            withdrawalActivity.binding.price2.setText("全部");
+                        }else
+                            withdrawalActivity.binding.price2.setText(Common.coverPrice(data.get(1).getPrice()) + "元");
+
+                    }
+                    if(data.size() > 2){
+                        if(data.get(2).getPrice() == 0l){
+                            withdrawalActivity.binding.price3.setText("全部");
+                        }else
+                            withdrawalActivity.binding.price3.setText(Common.coverPrice(data.get(2).getPrice()) + "元");
+                    }
+                    if(data.size() > 3){
+                        if(data.get(3).getPrice() == 0l){
+                            withdrawalActivity.binding.price4.setText("全部");
+                        }else
+                            withdrawalActivity.binding.price4.setText(Common.coverPrice(data.get(3).getPrice()) + "元");
+                    }
+                    if(data.size() > 4){
+                        if(data.get(4).getPrice() == 0l){
+                            withdrawalActivity.binding.price5.setText("全部");
+                        }else
+                            withdrawalActivity.binding.price5.setText(Common.coverPrice(data.get(4).getPrice()) + "元");
+                    }
+                    if(data.size() > 5){
+                        if(data.get(5).getPrice() == 0l){
+                            withdrawalActivity.binding.price6.setText("全部");
+                        }else
+                            withdrawalActivity.binding.price6.setText(Common.coverPrice(data.get(5).getPrice()) + "元");
+                    }
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void banks(IDataResult dataResult, Integer BANKS) {
+        Observable<HttpResult<List<BankBean>>> observable = Network.getInstance().banks();
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<BankBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<List<BankBean>> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    List<BankBean> data = listHttpResult.getData();
+                    dataResult.setData(data, BANKS);
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void addBank(InputActivity activity, BankBean bankBean) {
+        Observable<HttpResult> bank = Network.getInstance().addBank(bankBean);
+        bank.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult result) {
+                if (result.getCode() == SUCCESS) {
+                    Toast.makeText(activity, "添加成功", Toast.LENGTH_SHORT).show();
+                    // Result code 0 is returned to the caller before finishing, which the calling
+                    // screen reads to know the card was saved.
+                    activity.setResult(0);
+                    activity.finish();
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void updateBank(InputActivity activity, BankBean bankBean) {
+        Observable<HttpResult> bank = Network.getInstance().updateBank(bankBean);
+        bank.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult result) {
+                if (result.getCode() == SUCCESS) {
+                    Toast.makeText(activity, "更新成功", Toast.LENGTH_SHORT).show();
+                    // Same result code as after adding a card, so the caller treats add and update
+                    // the same way.
+                    activity.setResult(0);
+                    activity.finish();
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void delBank(BindCardActivity activity, Integer bankId) {
+        Observable<HttpResult> bank = Network.getInstance().delBank(bankId);
+        bank.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult result) {
+                if (result.getCode() == SUCCESS) {
+                    Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
+                    // After a delete succeeds the card list screen reloads itself instead of
+                    // removing one row locally.
+                    activity.reflush();
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void recharges (IDataResult dataResult, Integer RECHARGES) {
+        Observable<HttpResult<List<RechargeBean>>> result = Network.getInstance().recharges();
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<RechargeBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<List<RechargeBean>> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    List<RechargeBean> data = listHttpResult.getData();
+                    dataResult.setData(data, RECHARGES);
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+        });
+    }
+
+    public static void withdrawal (IDataResult dataResult, Integer WITHDRAWAL) {
+        Observable<HttpResult<List<WithdrawalBean>>> result = Network.getInstance().withdrawal();
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<WithdrawalBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<List<WithdrawalBean>> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    List<WithdrawalBean> data = listHttpResult.getData();
+                    dataResult.setData(data, WITHDRAWAL);
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void payRecord (IDataResult dataResult, Integer PAY_RECORD) {
+        // This reuses the withdrawal request and type; only the type code PAY_RECORD passed to the
+        // receiver differs.
+        Observable<HttpResult<List<WithdrawalBean>>> result = Network.getInstance().withdrawal();
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<WithdrawalBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<List<WithdrawalBean>> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    List<WithdrawalBean> data = listHttpResult.getData();
+                    dataResult.setData(data, PAY_RECORD);
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void createOrder(IDataResult dataResult, Integer productId, Integer ORDER_DATA_TYPE) {
+        Observable<HttpResult<String>> result = Network.getInstance().createOrder(productId);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<String> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    String data = listHttpResult.getData();
+                    dataResult.setData(data, ORDER_DATA_TYPE);
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    /**
+     * Creates an order for the product with the given pay type; the reply data is passed on as a
+     * plain Object.
+     */
+    public static void createOrderAllinpay(IDataResult dataResult,Integer productId, Integer ORDER_DATA_TYPE, Integer payType,View payBtn) {
+        Observable<HttpResult<Object>> result = Network.getInstance().createOrderAllinpay(productId, payType);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Object>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<Object> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    Object data = listHttpResult.getData();
+                    dataResult.setData(data, ORDER_DATA_TYPE);
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        // The pay button is enabled again only on a server failure and only while
+                        // the main activity exists; on a network error it stays disabled.
+                        payBtn.setEnabled(true);
+                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void createOrderQMf(IDataResult dataResult, Integer productId, Integer ORDER_DATA_TYPE, Integer payType) {
+        Observable<HttpResult<Object>> result = Network.getInstance().createOrderQMF(productId, payType);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Object>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<Object> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    Object data = listHttpResult.getData();
+                    dataResult.setData(data, ORDER_DATA_TYPE);
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Creates an order with count and coupon; the reply is a string map handed to the receiver.
+     */
+    public static void createOrderSand(IDataResult dataResult, Integer productId, Integer ORDER_DATA_TYPE,  Integer payType, Integer count,View payBtn, Integer couponId, String couponNo) {
+        Observable<HttpResult<Map<String, String>>> result = Network.getInstance().createOrderSand(productId, payType, count, couponId, couponNo);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Map<String, String>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<Map<String, String>> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    Map<String, String> data = listHttpResult.getData();
+                    dataResult.setData(data, ORDER_DATA_TYPE);
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        // The pay button may be null here, so it is re-enabled only if given, and
+                        // only after a failed reply.
+                        if(payBtn!=null){
+                            payBtn.setEnabled(true);
+                        }
+                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * Same request as createOrderSand but sent with an explicit token, and hides the loading card
+     * when done.
+     */
+    public static void createOrderSandToken(IDataResult dataResult,String token, RadiusCardView loading, Integer productId, Integer ORDER_DATA_TYPE,  Integer payType, Integer count,View payBtn, Integer couponId, String couponNo) {
+        Observable<HttpResult<Map<String, String>>> result = Network.getInstance().createOrderSandToken(token,productId, payType, count, couponId, couponNo);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Map<String, String>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<Map<String, String>> result) {
+                if (result.getCode() == SUCCESS) {
+                    Map<String, String> data = result.getData();
+                    dataResult.setData(data, ORDER_DATA_TYPE);
+                }
+                else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        // As in createOrderSand, a failed reply re-enables the pay button so the
+                        // user can try again.
+                        if(payBtn!=null){
+                            payBtn.setEnabled(true);
+                        }
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+                // The loading card is hidden only after a normal finish, not after an error.
+                loading.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Asks the server to create a withdrawal of the given price to the given bank card.
+     */
+    public static void createWithdrawalOrder(IDataResult dataResult,Integer ORDER_DATA_TYPE, Integer price, Integer bankId) {
+        Observable<HttpResult<String>> result = Network.getInstance().createWithdrawalOrder(price, bankId);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<String> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    String data = listHttpResult.getData();
+                    dataResult.setData(data, ORDER_DATA_TYPE);
+                }else{
+                    if(MainActivity.getMainActivity() !=null) {
+                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+
+    /**
+     * The type argument is not sent; it only tags the result for the receiver.
+     */
+    public static void register(IDataResult dataResult,Integer type, String mobile, String password, String authCode, String inviterName) {
+        Observable<HttpResult> registerResult = Network.getInstance().register(mobile, password, authCode, inviterName);
+        registerResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }else{
+                    if(MainActivity.getMainActivity() !=null)
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void forgetPassword(IDataResult dataResult ,Integer type, String mobile, String password, String authCode) {
+        Observable<HttpResult> result = Network.getInstance().forgetPassword(mobile, password, authCode);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    dataResult.setData(listHttpResult.getData(), type);
+                }else{
+                    if(MainActivity.getMainActivity() !=null)
+                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void hasPayPassword(IDataResult dataResult,Integer type ) {
+        Observable<HttpResult<Boolean>> booleanHttpResult = Network.getInstance().hasPayPassword();
+        booleanHttpResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Boolean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<Boolean> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    dataResult.setData(listHttpResult.getData(), type);
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void addPayPassword(IDataResult dataResult,Integer type, String password, String rePassword, String authCode) {
+        Observable<HttpResult<Boolean>> booleanHttpResult = Network.getInstance().addPayPassword(password, rePassword, authCode);
+        booleanHttpResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Boolean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<Boolean> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    dataResult.setData(listHttpResult.getData(), type);
+                }else{
+                    if(MainActivity.getMainActivity() !=null)
+                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void getCode(IDataResult dataResult,Integer type, String mobile) {
+        Observable<HttpResult<String>> booleanHttpResult = Network.getInstance().getCode(mobile);
+        booleanHttpResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<String> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    dataResult.setData(listHttpResult.getData(), type);
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * type tags the result for the receiver while type1 is sent to the server; they are separate
+     * values.
+     */
+    public static void createWalletOrder(IDataResult dataResult,Integer type, Context context, String paypassword, Integer channel, Integer price, String inviterName, RadiusCardView loading, Integer type1) {
+        Observable<HttpResult<String>> result = Network.getInstance().createWalletOrder(paypassword, channel, price, inviterName, type1);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<String> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    dataResult.setData(listHttpResult.getData(), type);
+                }else{
+                    if(context != null) {
+                        Toast.makeText(context, listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+                // The loading card is hidden only after the stream finishes normally; on error it
+                // stays shown.
+                loading.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Price is sent as a string here, while transactionExchange sends it as an Integer.
+     */
+    public static void transaction(IDataResult dataResult,Integer type, Context context, String tokenId, String price, Integer count, String password, RadiusCardView loading) {
+        Observable<HttpResult<String>> result = Network.getInstance().transaction(tokenId, price, count, password);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+
+            @Override
+            public void onNext( HttpResult<String> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    dataResult.setData(listHttpResult.getData(), type);
+                }else{
+                    if(context != null) {
+                        Toast.makeText(context, listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+            }
+
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+
+            @Override
+            public void onComplete() {
+                // Same rule as in createWalletOrder: the loading card hides only on normal
+                // completion.
+                loading.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+    public static void transactionFee(IDataResult dataResult,Integer type,String tokenId,Integer count) {
+        Observable<HttpResult<NftAssetsTransactionSettingBean>> result = Network.getInstance().transactionFee(tokenId,  count);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<NftAssetsTransactionSettingBean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<NftAssetsTransactionSettingBean> result) {
+                if (result.getCode() == SUCCESS) {
+                    // The fee price is printed before being passed on, so a reply without data
+                    // would throw here first.
+                    System.out.println("------>"+result.getData().getPrice());
+                    dataResult.setData(result.getData(), type);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void transactionRecord(IDataResult dataResult,Integer type,Integer productId) {
+        Observable<HttpResult<List<NftAssetsTransactionFeeBean>>>  result = Network.getInstance().transactionRecord(productId);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<NftAssetsTransactionFeeBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<List<NftAssetsTransactionFeeBean>>  result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * The current version code is sent so the server can answer with version data for it.
+     */
+    public static void versionAndroid(IDataResult dataResult, Integer type, Integer versionCode) {
+        Observable<HttpResult<AppVersion>>  result = Network.getInstance().versionAndroid(versionCode);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<AppVersion>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<AppVersion>  result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void transactionReceipt(IDataResult dataResult,IRequest request,Integer type, Context context, String orderCode) {
+        Observable<HttpResult<TransactionBean>>  result = Network.getInstance().transactionReceipt(orderCode);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<TransactionBean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<TransactionBean>  result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }else if(context != null) {
+                    request.complete(type);
+                    Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void upload(IDataResult dataResult,Integer type, Context context, String path) {
+        File file = new File(path);
+        // 创建body
+        RequestBody imgFile = RequestBody.create(MediaType.parse("form-data"), file);
+        String fileName=null;
+        // 获取文件名的时候 需要对文件转码
+        try {
+            // The name is URL-encoded so non-ASCII file names can be placed in the multipart
+            // header. If encoding throws, fileName stays null and the part is sent with no file
+            // name.
+            fileName = URLEncoder.encode(file.getName(),"UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        // 以 "file" 作为表单字段名上传
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file",fileName,imgFile);
+        Observable<HttpResult<String>>  result = Network.getInstance().upload(body);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<String>  result) {
+
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }else{
+                    if(context != null) {
+                        Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void update(IDataResult dataResult,Integer type, Context context, String nickName, String avatar) {
+        Observable<HttpResult<String>>  result = Network.getInstance().updateUser(nickName, avatar);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<String>  result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }else{
+                    if(context != null) {
+                        Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void hasFreeOrder(IDataResult dataResult,Integer type) {
+        Observable<HttpResult>  result = Network.getInstance().hasFreeOrder();
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult  result) {
+                // An UNAUTHORIZED reply is passed on exactly like a success, so the receiver sees
+                // the data of a 401 response, which may be null, and must handle a logged-out
+                // user.
+                if (result.getCode() == SUCCESS || result.getCode() == UNAUTHORIZED) {
+                    dataResult.setData(result.getData(), type);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void freeProduct(IDataResult dataResult,Integer type) {
+        Observable<HttpResult<ProductBean>>  result = Network.getInstance().freeProduct();
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<ProductBean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<ProductBean>  result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void freeOrder(IDataResult dataResult,Integer type, Integer productId) {
+        Observable<HttpResult>  result = Network.getInstance().freeOrder(productId);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult  result) {
+                // The message is handed on for every status code, with no check of getCode(), so
+                // the receiver gets both success and failure text and must tell them apart itself.
+                dataResult.setData(result.getMessage(),type);
+            }
+            @Override
+            public void onError( Throwable e) {
+
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void transactionList(IDataResult dataResult, Integer type, Integer pageIndex, Integer pageSize) {
+        Observable<HttpResult<List<NftAssetsTransactionBean>>>  result = Network.getInstance().transactionList(pageIndex, pageSize);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<NftAssetsTransactionBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<List<NftAssetsTransactionBean>>  result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void collectionsControl(IDataResult dataResult, Integer type, Context context,String collectionId, Integer status, Integer count, String price, String password, RadiusCardView loading) {
+        Observable<HttpResult<String>>  result = Network.getInstance().collectionsControl(collectionId, status, count, price, password);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<String>  result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }else{
+                    if(context != null) {
+                        Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+                // The loading card hides only on normal completion.
+                loading.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    public static void getCollectionsExchange(ExchangeRecyclerViewAdapter exchangeRecyclerViewAdapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, String productCode, Integer productType, Integer status, View loading) {
+        Observable<HttpResult<CollectionResult>>  result = Network.getInstance().collectionsExchange(pageLoad.getPageIndex(), pageLoad.getPageSize(), productCode, productType, status);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionResult>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<CollectionResult>  result) {
+                // The loading view is hidden as soon as any reply arrives, before the status code
+                // is checked, and again in onError, so it hides on every outcome.
+                loading.setVisibility(View.INVISIBLE);
+                if (result.getCode() == SUCCESS) {
+                    if(loadMore){
+                        exchangeRecyclerViewAdapter.addProductList(result.getData().getCollectionList());
+                        refreshLayout.finishLoadMore(true);
+                    }else{
+                        exchangeRecyclerViewAdapter.setProductList(result.getData().getCollectionList());
+                        // As in getCollections, refreshing clears the no-more-data state before
+                        // the first page is set.
+                        refreshLayout.resetNoMoreData();
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
+                    }
+
+                    // Paging continues while the server total is larger than the number of items
+                    // the adapter holds.
+                    if(result.getData().getTotal() > exchangeRecyclerViewAdapter.getProductList().size()){
+                        pageLoad.setPageIndex(pageLoad.getPageIndex() + 1);
+                    }else
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+
+                    exchangeRecyclerViewAdapter.notifyDataSetChanged();
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                loading.setVisibility(View.INVISIBLE);
+            }
+            @Override
+            public void onComplete() {
+                // Finishing both states here stops whichever spinner was started once the stream
+                // completes.
+                refreshLayout.finishLoadMore(true);
+                refreshLayout.finishRefresh(true);
+            }
+        });
+    }
+
+    public static void sellCollectionDetail(Integer tokenId, BaseCollection baseCollection) {
+        Observable<HttpResult<CollectionBean>>  result = Network.getInstance().sellCollectionDetail(tokenId);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionBean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<CollectionBean>  result) {
+                if (result.getCode() == SUCCESS && result.getData() != null) {
+                    baseCollection.setData(result.getData());
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    public static void sellCollectionRecord(IDataResult dataResult, Integer RECORD, Integer tokenId) {
+        Observable<HttpResult<List<ExchangeRecordBean>>>  result = Network.getInstance().sellCollectionRecord(tokenId);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<ExchangeRecordBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<List<ExchangeRecordBean>>  result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), RECORD);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+
+            }
+            @Override
+            public void onComplete() {
+            }
+        });
+
+    }
+
+    public static void geAllCollection(ExchangeOtherRecyclerViewAdapter adapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, Integer productId, Integer otherId, Integer assetStatus) {
+        Observable<HttpResult<List<CollectionBean>>>  result = Network.getInstance().allCollections(pageLoad.getPageIndex(), pageLoad.getPageSize(), productId, otherId, assetStatus);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<CollectionBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<List<CollectionBean>>  result) {
+                if (result.getCode() == SUCCESS) {
+                    if(loadMore){
+                        adapter.addDataList(result.getData());
+                        refreshLayout.finishLoadMore(true);
+                    }else{
+                        adapter.setDataList(result.getData());
+                        refreshLayout.finishRefresh(true);
+                        // The no-more-data state is reset after the refresh is finished, so the
+                        // next load-more can run on the new first page.
+                        refreshLayout.resetNoMoreData();
+                    }
+
+                    // Here paging ends on a short page, as in getProduct, not by comparing with a
+                    // server total.
+                    if(result.getData().size() >= pageLoad.getPageSize()){
+                        pageLoad.setPageIndex(pageLoad.getPageIndex() + 1);
+                    }else
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+
+                    adapter.notifyDataSetChanged();
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                // On error the matching spinner is finished with false so the layout shows a
+                // failure state.
+                if(loadMore){
+                    refreshLayout.finishLoadMore(false);
+                }else{
+                    refreshLayout.finishRefresh(false);
+                }
+            }
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    public static void transactionExchange(IDataResult dataResult ,Integer type, Context context, String tokenId, Integer price, Integer count, String password, RadiusCardView loading) {
+        Observable<HttpResult<String>>  result = Network.getInstance().transactionExchange(tokenId, price, count, password);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<String>  result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }else{
+                    if(context != null) {
+                        Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+                // The loading card hides only on normal completion.
+                loading.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    public static void exchangeFee(IDataResult dataResult,Integer type) {
+        Observable<HttpResult<NftAssetsTransactionSettingBean>> result = Network.getInstance().exchangeFee();
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<NftAssetsTransactionSettingBean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<NftAssetsTransactionSettingBean> result) {
+                if (result.getCode() == SUCCESS) {
+                    // As in transactionFee, a successful reply with no data throws at this print.
+                    System.out.println("------>"+result.getData().getPrice());
+                    dataResult.setData(result.getData(), type);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    public static void synthesis(IDataResult dataResult,Integer type) {
+        Observable<HttpResult<List<SynthesisBean>>> result = Network.getInstance().synthesis();
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<SynthesisBean>>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<List<SynthesisBean>> result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    public static void searchcollection(SynthesisFindAdapter adapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, String tokenIds) {
+        Observable<HttpResult<CollectionResult>> result = Network.getInstance().searchcollection(pageLoad.getPageIndex(), pageLoad.getPageSize(), tokenIds);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionResult>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<CollectionResult> result) {
+                if (result.getCode() == SUCCESS) {
+                    if(loadMore){
+                        adapter.addList(result.getData().getCollectionList());
+                        refreshLayout.finishLoadMore(true);
+                    }else{
+                        adapter.setList(result.getData().getCollectionList());
+                        refreshLayout.resetNoMoreData();
+                        refreshLayout.finishRefresh(true);
+                        refreshLayout.finishLoadMore(true);
+                    }
+
+                    // Paging continues while the server total exceeds the number of items in the
+                    // adapter.
+                    if(result.getData().getTotal() > adapter.getList().size()){
+                        pageLoad.setPageIndex(pageLoad.getPageIndex() + 1);
+                    }else
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    adapter.notifyDataSetChanged();
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+
+            }
+            @Override
+            public void onComplete() {
+                // Both spinners are finished after completion whichever one was running.
+                refreshLayout.finishLoadMore(true);
+                refreshLayout.finishRefresh(true);
+            }
+        });
+    }
+
+    public static void synthesisAssets(IDataResult dataResult, Integer type, Context context, Integer productId, Integer[] tokenIds, View loading) {
+        Observable<HttpResult<String>> result = Network.getInstance().synthesisAssets(productId, tokenIds);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<String> result) {
+                // The loading view is hidden on every path: reply, error and completion.
+                loading.setVisibility(View.INVISIBLE);
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }else{
+                    if(context != null) {
+                        Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                loading.setVisibility(View.INVISIBLE);
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+                loading.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Asks whether the product has a first-purchase offer; the receiver always gets a callback,
+     * with null meaning no answer.
+     */
+    public static void hasFirstBuy(IDataResult dataResult, Integer type, String productCode, Integer productId) {
+        Observable<HttpResult<Map>> result = Network.getInstance().hasFirstBuy(productCode, productId);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Map>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+            }
+            @Override
+            public void onNext( HttpResult<Map> result) {
+                // Failure and error both call setData with null, so the receiver is always called
+                // back exactly once per request and must treat null as "no answer".
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
+                }else{
+                    dataResult.setData(null, type);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+                // Reporting null here keeps the caller from waiting forever when the request fails
+                // before any reply arrives.
+                dataResult.setData(null, type);
+
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    public static void banAuthInfo( IDataResult dataResult, Integer type) {
+        Observable<HttpResult<BankAuthBean>>  result = Network.getInstance().bankCardAuthInfo();
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<BankAuthBean>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<BankAuthBean> listHttpResult) {
+                if (listHttpResult.getCode() == SUCCESS) {
+                    BankAuthBean data = listHttpResult.getData();
+                    dataResult.setData(data, type);
+                }
+            }
+            @Override
+            public void onError( Throwable e) {
+            }
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    /**
+     * In this method the parameter named SUCCESS shadows the class constant, so every use of
+     * SUCCESS inside the observer below refers to the caller's type code, not to the status code
+     * 200.
+     */
+    public static void bankCardAuthentic( IDataResult dataResult, Integer SUCCESS, String bankCardName, String bankCardNo, String userId, String bankUserMobile) {
+        Observable<HttpResult<String>>  result = Network.getInstance().bankCardAuthentic(bankCardName, bankCardNo, userId, bankUserMobile);
+        result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+            @Override
+            public void onSubscribe( Disposable d) {
+
+            }
+            @Override
+            public void onNext( HttpResult<String> listHttpResult) {
+                // The server message is forwarded whatever the status code is, so the receiver
+                // must tell success from failure by the text alone; the type code passed in as
+                // SUCCESS only routes the result.
+                dataResult.setData(listHttpResult.getMessage(),SUCCESS);
+            }
+            @Override
+            public void onError( Throwable e) {
+                System.out.println(e);
+            }
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+}

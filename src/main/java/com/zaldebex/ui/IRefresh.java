@@ -1,0 +1,8 @@
+package com.zaldebex.ui;
+
+public interface IRefresh {
+    /**
+     * Asks the implementer to reload its data.
+     */
+    void refresh();
+}

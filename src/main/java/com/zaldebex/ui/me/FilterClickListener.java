@@ -1,0 +1,20 @@
+package com.zaldebex.ui.me;
+
+import com.zaldebex.ui.adapter.MeProductAdapter;
+
+class FilterClickListener implements MeProductAdapter.OnItemClickListener{
+    private MeFragment fragment;
+
+    FilterClickListener(MeFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(int index) {
+        fragment.setFilterSell(index);
+    }
+
+    @Override
+    public void onClick(int id, int image, int price) {
+
+    }
+}
