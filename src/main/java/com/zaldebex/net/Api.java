@@ -704,8 +704,8 @@ public class Api {
      * Fetches wallet amounts, copies them into the given bean and shows them through the binding.
      */
     public static void walletPrice(WalletBean walletBean, ActivityWalletBinding binding) {
-        Observable<HttpResult> walletPrice = Network.getInstance().walletPrice();
-        walletPrice.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+        Observable<HttpResult<WalletBean>> walletPrice = Network.getInstance().walletPrice();
+        walletPrice.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<WalletBean>>() {
             @Override
             public void onSubscribe( Disposable d) {
 
@@ -761,8 +761,8 @@ public class Api {
      * balance label.
      */
     public static void walletPriceToken(String token, TextView balancePrice) {
-        Observable<HttpResult> walletPriceHasToken = Network.getInstance().walletPriceHasToken(token);
-        walletPriceHasToken.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+        Observable<HttpResult<WalletBean>> walletPriceHasToken = Network.getInstance().walletPriceHasToken(token);
+        walletPriceHasToken.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<WalletBean>>() {
             @Override
             public void onSubscribe( Disposable d) {
 

@@ -61,7 +61,7 @@ public class Network<T> {
         // 构建 Retrofit 客户端
         retrofit = new Retrofit.Builder().
                 client(okHttpClientBuider.build()).
-                baseUrl("https://api.nft-market.example").
+                baseUrl(System.getProperty("api.url", "https://api.nft-market.example")).
                 // 支持 GSON
                         addConverterFactory(GsonConverterFactory.create()).
                 // 支持 Rxjava3

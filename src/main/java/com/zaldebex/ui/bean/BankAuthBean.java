@@ -1,0 +1,7 @@
+package com.zaldebex.ui.bean;
+
+/**
+ * Bank card real-name authentication info.
+ */
+public class BankAuthBean {
+}
