@@ -834,7 +834,7 @@ class Market {
 
     private Map<String, Object> itemBean(Item i) {
         Product p = product(i.productId);
-        return map("id", i.id, "productId", p.id, "assetIndex", i.assetIndex, "assetId", i.assetId, "sale", i.sale,
+        return map("id", i.id, "productId", p.id, "assetIndex", i.assetIndex, "productCount", p.count, "assetId", i.assetId, "sale", i.sale,
                 "saleFlag", i.saleFlag, "salePrice", i.salePrice, "productPrice", p.price, "productType", p.type,
                 "productName", p.name, "coverImage", p.coverImage, "productUrl", p.productUrl, "productHash", i.productHash,
                 "transactionHash", i.transactionHash, "owner", user(i.ownerId).name, "author", p.author,
