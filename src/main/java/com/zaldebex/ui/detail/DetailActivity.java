@@ -82,7 +82,7 @@ public class DetailActivity extends AppCompatActivity implements BaseDetail, IDa
             // product is only set once the detail response arrives; tapping before then has no
             // price to pass.
             BuyPopWindow popupWindow = new BuyPopWindow(this,getApplication(),null,productId, product.getPrice(), loginBean.getToken());
-            popupWindow.showAtLocation(findViewById(R.id.activity_detail), Gravity.CENTER,0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.activity_detail), Gravity.CENTER,0, 0);
         });
     }
 

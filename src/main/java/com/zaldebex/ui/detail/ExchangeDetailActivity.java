@@ -107,7 +107,7 @@ public class ExchangeDetailActivity extends AppCompatActivity implements BaseCol
             }
             // Uses the resale price rather than the original product price.
             ExchangeBuyPopWindow popupWindow = new ExchangeBuyPopWindow(this, getApplication(), null, collectionId, collection.getSalePrice(), loginBean.getToken());
-            popupWindow.showAtLocation(findViewById(R.id.activity_exchange_detail), Gravity.CENTER,0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.activity_exchange_detail), Gravity.CENTER,0, 0);
         });
     }
 
