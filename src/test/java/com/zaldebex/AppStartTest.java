@@ -2,6 +2,7 @@ package com.zaldebex;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class AppStartTest {
             }
             assertTrue(currentTab(activity) instanceof HomeFragment);
 
-            // The first page of the served products, in order, shows in the home list.
+            // The home list shows the first products the backend serves (laid out by hand to bind its rows).
             RecyclerView list = activity.findViewById(R.id.home_recycler_view);
             TestBackend.waitFor(() -> hasText(laidOut(list), "星河漫游"));
             assertTrue(hasText(list, "星河漫游"));
@@ -59,7 +60,7 @@ public class AppStartTest {
                 assertTrue(tabs[i].isInstance(currentTab(activity)));
             }
         }
-        assertEquals(null, MainActivity.getMainActivity());
+        assertNull(MainActivity.getMainActivity());
     }
 
     private static Fragment currentTab(MainActivity activity) {
