@@ -3,7 +3,15 @@ package com.zaldebex;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
 import backend.MarketServer;
+
+import com.google.gson.Gson;
+import com.zaldebex.net.Network;
+import com.zaldebex.ui.bean.LoginBean;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -31,6 +39,22 @@ public final class TestBackend {
             System.setProperty("api.url", "http://127.0.0.1:" + server.getPort());
         }
         return server;
+    }
+
+    /**
+     * Starts a test logged out, or logged in as the account with this mobile (password 123456): the
+     * login is saved where LoginActivity saves it, so the next MainActivity restores it.
+     */
+    public static void loginAs(String mobile) {
+        get();
+        MainActivity.setLoginBean(null);
+        if (mobile == null) {
+            return;
+        }
+        LoginBean bean = Network.getInstance().login(mobile, "123456", "", 0).blockingFirst().getData();
+        bean.setToken("app " + bean.getToken());
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE)
+                .edit().putString("loginJson", new Gson().toJson(bean)).commit();
     }
 
     /** Idles the main looper until cond holds, for at most 10 s. */
