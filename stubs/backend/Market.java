@@ -156,7 +156,7 @@ class Market {
     private final List<Bank> banks = new ArrayList<>();
     private final List<Withdrawal> withdrawals = new ArrayList<>();
     private final JsonArray categories, news, rules, synthesis, rechargeSettings, withdrawalSettings;
-    private final JsonObject version;
+    final JsonObject version;
     private final int freeProductId, inviterProductId, transferFee, exchangeFeePercent;
     private final Gson gson = new Gson();
     private final Random random = new Random();

@@ -6,7 +6,7 @@
  *
  *   mvn -q exec:java@backend [-Dbackend.port=8080]     then start the app with -Dapi.url=<printed URL>
  *
- * Tests: new MarketServer(0).start(), getPort(), lastCode(mobile), markPaid(orderNo).
+ * Tests: new MarketServer(0).start(), getPort(), lastCode(mobile), markPaid(orderNo), setVersionCode(code).
  */
 package backend;
 
@@ -60,6 +60,13 @@ public class MarketServer {
     public void markPaid(String orderNo) {
         synchronized (market) {
             market.markPaid(orderNo);
+        }
+    }
+
+    /** Sets the version code /front/versionAndroidv2 answers with (seed: the app's own). */
+    public void setVersionCode(String code) {
+        synchronized (market) {
+            market.version.addProperty("versioncode", code);
         }
     }
 

@@ -139,8 +139,9 @@ public class HomeFragment extends Fragment implements IDataResult {
                 alertDialog.show();
             }
         }
-        if (resultType == 1) {
-            // A free order only triggers a second request; its result comes back as type 2.
+        if (resultType == 1 && Boolean.TRUE.equals(object)) {
+            // Only an account that may still claim it asks for the free product; its result
+            // comes back as type 2.
             Api.freeProduct(this, 2);
         }
         if (resultType == 2) {
