@@ -150,6 +150,7 @@ public class MarketJobsTest {
 
         DetailActivity later = openProduct(main, "未来机甲");
         TestBackend.waitFor(() -> "即将开售".equals(text(later, R.id.buy_button)));
+        assertEquals("即将开售", text(later, R.id.buy_button));
         assertFalse(later.findViewById(R.id.buy_button).isEnabled());
         assertNotNull(find(later.findViewById(R.id.unity_container), "GetGlbMessage: https://res.artvault.example/profile/upload/product/6.glb"));
         assertFalse(openProduct(main, "水墨仙鹤").findViewById(R.id.buy_button).isEnabled());
@@ -260,12 +261,12 @@ public class MarketJobsTest {
         assertTrue(number(numbers.get(0)) < number(numbers.get(1)));
         assertTrue(texts(list, R.id.action).contains("已出售"));
 
-        ((CheckBox) others.findViewById(R.id.checkbox)).setChecked(true);
-        TestBackend.waitFor(() -> texts(list, R.id.action).stream().allMatch("出售中"::equals));
-        assertTrue(texts(list, R.id.action).stream().allMatch("出售中"::equals));
         others.findViewById(R.id.radio_price).performClick();
         TestBackend.waitFor(() -> "¥1.00".equals(texts(list, R.id.price).get(0)));
         assertEquals("¥1.00", texts(list, R.id.price).get(0));
+        ((CheckBox) others.findViewById(R.id.checkbox)).setChecked(true);
+        TestBackend.waitFor(() -> texts(list, R.id.action).stream().allMatch("出售中"::equals));
+        assertTrue(texts(list, R.id.action).stream().allMatch("出售中"::equals));
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(others).getNextStartedActivity();
