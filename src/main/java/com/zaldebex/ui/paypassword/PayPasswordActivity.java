@@ -114,7 +114,7 @@ public class PayPasswordActivity extends AppCompatActivity implements IDataResul
     @Override
     public void setData(Object data, Integer type) {
         // The type values match the request codes passed to Api in onCreate.
-        if (type == 0) {
+        if (type == 0 && Boolean.TRUE.equals(data)) {
             binding.actionTitle.setText("您已设置操作密码，可在此修改");
         }
         if (type == 1) {
