@@ -2,6 +2,7 @@ package com.zaldebex.jobs;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +85,7 @@ public class AccountJobsTest {
         submitLogin(login, mobile, "wrong1234");
         TestBackend.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
 
         submitLogin(login, mobile, "pass1234");
         finishLogin(main, login, "用户" + mobile.substring(7));
@@ -112,9 +113,16 @@ public class AccountJobsTest {
 
     @Test
     public void savedLoginSurvivesARestartAndRequestsCarryTheToken() {
-        String mobile = newAccount("123456");
-        TestBackend.loginAs(mobile); // saved where LoginActivity saves it; nothing in memory
+        String mobile = newAccount("pass1234");
+        TestBackend.loginAs(null);
         MainActivity main = meTab();
+        LoginActivity login = openLogin(main);
+        submitLogin(login, mobile, "pass1234");
+        finishLogin(main, login, "用户" + mobile.substring(7));
+
+        controller.pause().stop().destroy();
+        MainActivity.setLoginBean(null); // a new process keeps only the saved login
+        main = meTab();
         assertEquals("用户" + mobile.substring(7), header(main).getText().toString());
         assertEquals(mobile, MainActivity.getLoginBean().getUser().getMobile());
         UserBean me = Network.getInstance().userInfo().blockingFirst().getData();
