@@ -39,11 +39,13 @@ import com.zaldebex.ui.detail.ExchangeDetailOtherActivity;
 import com.zaldebex.ui.html.HtmltextActivity;
 import com.zaldebex.ui.other.ExchangeOtherProductActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,13 @@ public class MarketJobsTest {
     private static final String A = "13800000001", B = "13800000002", PAY = "123456";
     private static final String BOUGHT = "购买成功,可在我的藏品中查看";
     private static int registered;
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    /** Main screens may go (the detail screens, which end the process, are left alone). */
+    @After
+    public void closeMains() {
+        mains.forEach(ActivityController::close);
+    }
 
     @Test
     public void homeShowsBannersProductStatesAndPages() {
@@ -304,9 +313,10 @@ public class MarketJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static MainActivity main(String mobile) {
+    private MainActivity main(String mobile) {
         TestBackend.loginAs(mobile);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        mains.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return mains.get(mains.size() - 1).get();
     }
 
     /** A new account registered through the backend (password PAY, no pay password). */
