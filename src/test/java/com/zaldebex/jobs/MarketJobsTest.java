@@ -1,6 +1,7 @@
 package com.zaldebex.jobs;
 
 import static android.os.Looper.getMainLooper;
+import static com.zaldebex.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,7 +73,7 @@ public class MarketJobsTest {
     public void homeShowsBannersProductStatesAndPages() {
         MainActivity main = main(A);
         RecyclerView list = view(main, R.id.home_recycler_view);
-        assertNotNull(row(list, "平台上线公告"));
+        row(list, "平台上线公告");
         assertEquals("热销中", text(row(list, "星河漫游"), R.id.status));
         assertEquals("已售罄", text(row(list, "水墨仙鹤"), R.id.status));
         assertEquals("2099-01-01 10:00:00 开售", text(row(list, "未来机甲"), R.id.status));
@@ -81,15 +82,17 @@ public class MarketJobsTest {
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout_home);
         assertTrue(refresh.autoLoadMore());
         animate(1000);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 13);
-        assertNotNull(row(list, "国潮锦鲤"));
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        row(list, "国潮锦鲤");
         animate(1000);
         assertFalse(refresh.autoLoadMore());
 
         assertTrue(refresh.autoRefresh());
         animate(1000);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(11, list.getAdapter().getItemCount());
+        animate(1000);
+        assertTrue(refresh.autoLoadMore());
     }
 
     @Test
@@ -99,7 +102,7 @@ public class MarketJobsTest {
         TestBackend.get().setVersionCode("99");
         try {
             MainActivity main = main(A);
-            TestBackend.waitFor(() -> dialogWith("发现新版本") != null);
+            waitFor(() -> dialogWith("发现新版本") != null);
             AlertDialog dialog = (AlertDialog) dialogWith("发现新版本");
             assertNotNull(find(dialog.getWindow().getDecorView(), "当前已是最新版本"));
             dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -116,14 +119,13 @@ public class MarketJobsTest {
     public void aNewAccountClaimsTheFreeProductOnce() {
         String mobile = register();
         MainActivity main = main(mobile);
-        TestBackend.waitFor(() -> popup(main) != null);
+        waitFor(() -> popup(main) != null);
         shadowOf(getMainLooper()).idle();
         View pop = popup(main).getDialog().getWindow().getDecorView();
         assertNotNull(find(pop, "新人礼·祥云"));
         find(pop, "立即领取").performClick();
-        TestBackend.waitFor(() -> "领取成功，可在我的藏品中查看".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("领取成功，可在我的藏品中查看", ShadowToast.getTextOfLatestToast());
-        assertNotNull(row(meList(main), "新人礼·祥云"));
+        toast("领取成功，可在我的藏品中查看");
+        row(meList(main), "新人礼·祥云");
 
         MainActivity again = main(mobile);
         row(view(again, R.id.home_recycler_view), "星河漫游");
@@ -138,7 +140,7 @@ public class MarketJobsTest {
         click(find(banner, "未来机甲预告"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         WebView web = view(Robolectric.buildActivity(HtmltextActivity.class, intent).setup().get(), R.id.html);
-        TestBackend.waitFor(() -> shadowOf(web).getLastLoadData() != null);
+        waitFor(() -> shadowOf(web).getLastLoadData() != null);
         String html = shadowOf(web).getLastLoadData().data;
         assertTrue(html.contains("三维机甲模型即将开售"));
         assertTrue(html.contains("src=\"https://res.media-host.example/profile/upload/news/2-detail.png\""));
@@ -158,8 +160,7 @@ public class MarketJobsTest {
         assertTrue(shadowOf(info).getLastLoadData().data.contains("星空下的漫游者"));
 
         DetailActivity later = openProduct(main, "未来机甲");
-        TestBackend.waitFor(() -> "即将开售".equals(text(later, R.id.buy_button)));
-        assertEquals("即将开售", text(later, R.id.buy_button));
+        assertEquals("即将开售", waitText(later, R.id.buy_button, "即将开售"));
         assertFalse(later.findViewById(R.id.buy_button).isEnabled());
         assertNotNull(find(later.findViewById(R.id.unity_container), "GetGlbMessage: https://res.artvault.example/profile/upload/product/6.glb"));
         assertFalse(openProduct(main, "水墨仙鹤").findViewById(R.id.buy_button).isEnabled());
@@ -180,26 +181,25 @@ public class MarketJobsTest {
         assertEquals(View.VISIBLE, pop.findViewById(R.id.password_layout).getVisibility());
         EditText password = pop.findViewById(R.id.password_view);
         password.setText("654321");
-        TestBackend.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        toast("支付密码错误");
         assertEquals(balance, balance(token));
         password.setText(PAY);
-        TestBackend.waitFor(() -> BOUGHT.equals(ShadowToast.getTextOfLatestToast()));
+        toast(BOUGHT);
         assertEquals(balance - 2 * 890, balance(token));
         RecyclerView me = meList(main);
-        assertNotNull(row(me, "我的数字藏品: " + (items + 2)));
-        assertNotNull(row(me, "晨曦钢琴曲"));
+        row(me, "我的数字藏品: " + (items + 2));
+        row(me, "晨曦钢琴曲");
 
         View other = buyPopup(detail);
         other.findViewById(R.id.select_radio_other).performClick();
         other.findViewById(R.id.submit).performClick();
         ((EditText) other.findViewById(R.id.password_view)).setText(PAY);
-        TestBackend.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent intent = shadowOf(detail).getNextStartedActivity();
         HtmltextActivity page = Robolectric.buildActivity(HtmltextActivity.class, intent).setup().get();
         assertFalse(page.isFinishing());
         String html = shadowOf((WebView) page.findViewById(R.id.html)).getLastLoadData().data;
-        String orderNo = Network.getInstance().order(0, 0).blockingFirst().getData().get(0).getOrderNum();
+        String orderNo = api().order(0, 0).blockingFirst().getData().get(0).getOrderNum();
         assertTrue(html.contains("收银台") && html.contains(orderNo) && html.contains("¥8.90"));
         assertEquals(balance - 2 * 890, balance(token));
         assertEquals(items + 2, myItems());
@@ -218,7 +218,7 @@ public class MarketJobsTest {
         for (int i = 1; i < sorted.size(); i++) {
             assertTrue(sorted.get(i - 1).getSalePrice() <= sorted.get(i).getSalePrice());
         }
-        assertNotNull(row(list, "¥0.01"));
+        row(list, "¥0.01");
 
         pick(main, R.id.category_layout, "音乐");
         assertEquals("音乐", text(main, R.id.category));
@@ -242,15 +242,15 @@ public class MarketJobsTest {
         ExchangeDetailActivity detail = openResale(main, "星河漫游", "¥12.34");
         assertEquals("星河漫游", text(detail, R.id.title));
         assertEquals("藏家B", text(detail, R.id.username));
-        assertNotNull(row(detail.findViewById(R.id.list), "铸造"));
+        row(detail.findViewById(R.id.list), "铸造");
 
         View pop = buyPopup(detail);
         assertEquals("¥12.34", text(pop, R.id.total_price));
         ((EditText) pop.findViewById(R.id.password_view)).setText(PAY);
-        TestBackend.waitFor(() -> BOUGHT.equals(ShadowToast.getTextOfLatestToast()));
+        toast(BOUGHT);
         assertEquals(buyerBalance - 1234, balance(buyer));
         assertEquals(sellerBalance + 1234 - 61, balance(seller));
-        CollectionBean bought = Network.getInstance().sellCollectionDetail(item).blockingFirst().getData();
+        CollectionBean bought = api().sellCollectionDetail(item).blockingFirst().getData();
         assertEquals("藏家A", bought.getOwner());
         assertEquals(0, (int) bought.getSale());
     }
@@ -263,24 +263,24 @@ public class MarketJobsTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         ExchangeOtherProductActivity others = Robolectric.buildActivity(ExchangeOtherProductActivity.class, intent).setup().get();
         RecyclerView list = others.findViewById(R.id.exchange_other_recycler_view);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() > 3);
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
         List<String> numbers = texts(list, R.id.id_num);
-        int index = Network.getInstance().sellCollectionDetail(item).blockingFirst().getData().getAssetIndex();
+        int index = api().sellCollectionDetail(item).blockingFirst().getData().getAssetIndex();
         assertTrue(numbers.size() > 3 && numbers.contains("#" + index + "/500"));
         assertTrue(number(numbers.get(0)) < number(numbers.get(1)));
         assertTrue(texts(list, R.id.action).contains("已出售"));
 
         others.findViewById(R.id.radio_price).performClick();
-        TestBackend.waitFor(() -> "¥1.00".equals(texts(list, R.id.price).get(0)));
+        waitFor(() -> "¥1.00".equals(texts(list, R.id.price).get(0)));
         assertEquals("¥1.00", texts(list, R.id.price).get(0));
         ((CheckBox) others.findViewById(R.id.checkbox)).setChecked(true);
-        TestBackend.waitFor(() -> texts(list, R.id.action).stream().allMatch("出售中"::equals));
+        waitFor(() -> texts(list, R.id.action).stream().allMatch("出售中"::equals));
         assertTrue(texts(list, R.id.action).stream().allMatch("出售中"::equals));
 
         list.getChildAt(0).performClick();
         Intent next = shadowOf(others).getNextStartedActivity();
         ExchangeDetailOtherActivity copy = Robolectric.buildActivity(ExchangeDetailOtherActivity.class, next).setup().get();
-        TestBackend.waitFor(() -> "¥1.00".equals(price(copy)));
+        waitFor(() -> "¥1.00".equals(price(copy)));
         assertEquals("国潮锦鲤", text(copy, R.id.title));
     }
 
@@ -288,8 +288,8 @@ public class MarketJobsTest {
     public void chainLookupShowsThePurchaseReceipt() {
         MainActivity main = main(A);
         String token = MainActivity.getLoginBean().getToken();
-        Network.getInstance().createWalletOrder(token, 12, 1, PAY, 0).blockingFirst();
-        CollectionBean bought = Network.getInstance().collections(1, 1, 0).blockingFirst().getData().getCollectionList().get(0);
+        api().createWalletOrder(token, 12, 1, PAY, 0).blockingFirst();
+        CollectionBean bought = api().collections(1, 1, 0).blockingFirst().getData().getCollectionList().get(0);
         tab(main, R.id.navigation_search);
         EditText editor = view(main, R.id.editor);
 
@@ -300,7 +300,7 @@ public class MarketJobsTest {
 
         editor.setText(bought.getTransactionHash());
         main.findViewById(R.id.search_btn).performClick();
-        TestBackend.waitFor(() -> main.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+        waitFor(() -> main.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
         assertEquals(bought.getTransactionHash(), text(main, R.id.transaction_hash));
         assertEquals(bought.getProductHash(), text(main, R.id.product_hash));
         assertEquals(bought.getAssetId(), text(main, R.id.asset_id));
@@ -310,8 +310,6 @@ public class MarketJobsTest {
         assertEquals("国潮锦鲤", text(main, R.id.name));
         assertTrue(text(main, R.id.block_num).matches("\\d+"));
     }
-
-    // ------------------------------------------------------------------ helpers
 
     private MainActivity main(String mobile) {
         TestBackend.loginAs(mobile);
@@ -323,31 +321,34 @@ public class MarketJobsTest {
     private static String register() {
         String mobile = String.format("1390808%04d", ++registered);
         TestBackend.get();
-        Network.getInstance().getCode(mobile).blockingFirst();
-        Network.getInstance().register(mobile, PAY, TestBackend.get().lastCode(mobile), null).blockingFirst();
+        api().getCode(mobile).blockingFirst();
+        api().register(mobile, PAY, TestBackend.get().lastCode(mobile), null).blockingFirst();
         return mobile;
     }
 
+    private static Service api() {
+        return Network.getInstance();
+    }
+
     private static String token(String mobile) {
-        return "app " + Network.getInstance().login(mobile, PAY, "", 0).blockingFirst().getData().getToken();
+        return "app " + api().login(mobile, PAY, "", 0).blockingFirst().getData().getToken();
     }
 
     private static int balance(String token) {
-        return Network.getInstance().walletPriceHasToken(token).blockingFirst().getData().getBalancePrice();
+        return api().walletPriceHasToken(token).blockingFirst().getData().getBalancePrice();
     }
 
     private static long myItems() {
-        return Network.getInstance().collections(1, 1, 0).blockingFirst().getData().getTotal();
+        return api().collections(1, 1, 0).blockingFirst().getData().getTotal();
     }
 
     /** B buys one item of the product and puts it on sale at the price (fen); returns its id. */
     private static int listAsB(int productId, int price) {
         TestBackend.get();
-        Service api = Network.getInstance();
         String b = token(B);
-        assertEquals(200, api.createWalletOrder(b, productId, 1, PAY, 0).blockingFirst().getCode());
-        int id = api.collectionsProduct(b, productId, 0).blockingFirst().getData().getCollectionList().get(0).getId();
-        assertEquals(200, api.collectionsControl(b, 1, id, String.valueOf(price), PAY).blockingFirst().getCode());
+        assertEquals(200, api().createWalletOrder(b, productId, 1, PAY, 0).blockingFirst().getCode());
+        int id = api().collectionsProduct(b, productId, 0).blockingFirst().getData().getCollectionList().get(0).getId();
+        assertEquals(200, api().collectionsControl(b, 1, id, String.valueOf(price), PAY).blockingFirst().getCode());
         return id;
     }
 
@@ -361,7 +362,7 @@ public class MarketJobsTest {
         row(view(main, R.id.home_recycler_view), name).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        TestBackend.waitFor(() -> name.equals(text(detail, R.id.title)));
+        waitText(detail, R.id.title, name);
         return detail;
     }
 
@@ -391,7 +392,7 @@ public class MarketJobsTest {
 
     /** Waits for the Exchange tab's loading view to go once the list has been asked for. */
     private static void loaded(MainActivity main) {
-        TestBackend.waitFor(() -> main.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+        waitFor(() -> main.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
     }
 
     /** Searches the Exchange tab and opens the row with that price, once its records have loaded. */
@@ -402,7 +403,7 @@ public class MarketJobsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         ExchangeDetailActivity detail = Robolectric.buildActivity(ExchangeDetailActivity.class, intent).setup().get();
         RecyclerView records = detail.findViewById(R.id.list);
-        TestBackend.waitFor(() -> price.equals(price(detail)) && records.getAdapter().getItemCount() > 0);
+        waitFor(() -> price.equals(price(detail)) && records.getAdapter().getItemCount() > 0);
         return detail;
     }
 
@@ -435,6 +436,11 @@ public class MarketJobsTest {
         return null;
     }
 
+    private static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
     /** Clicks the nearest view, from this one up, that takes clicks. */
     private static void click(View view) {
         while (!view.hasOnClickListeners()) {
@@ -445,19 +451,19 @@ public class MarketJobsTest {
 
     /** Lets animations and replies run for about this long. */
     private static void animate(long millis) {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static <T extends View> T view(Activity activity, int id) {
-        TestBackend.waitFor(() -> activity.findViewById(id) != null);
+        waitFor(() -> activity.findViewById(id) != null);
         return activity.findViewById(id);
+    }
+
+    private static String waitText(Activity activity, int id, String text) {
+        waitFor(() -> text.equals(text(activity, id)));
+        return text(activity, id);
     }
 
     private static String text(Activity activity, int id) {
@@ -489,7 +495,7 @@ public class MarketJobsTest {
 
     /** The bound row holding the text, waiting for it to appear. */
     private static View row(RecyclerView list, String text) {
-        TestBackend.waitFor(() -> find(laidOut(list), text) != null);
+        waitFor(() -> find(laidOut(list), text) != null);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
