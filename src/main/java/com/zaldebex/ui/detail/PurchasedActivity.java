@@ -419,6 +419,15 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
         TextView desc = v.findViewById(R.id.title);
         desc.setText(Common.createProductNum(collection));
         ImageView imageView1 = v.findViewById(R.id.avatar);
+        // The view is inflated without a parent, so it has no size until it is measured and laid
+        // out by hand. Width is fixed at exactly 1280 and height may be at most 1280, then layout
+        // uses the measured size.
+        v.layout(0, 0, width, height);
+        int measuredWidth = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+        int measuredHeight = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
+        v.measure(measuredWidth, measuredHeight);
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+
         // The bitmap is saved from the load callback, not right after layout, because the cover
         // image must be set on the avatar view before the view is drawn.
         Glide.with(this).asBitmap().load(imagePath).into(new SimpleTarget<Bitmap>() {
@@ -428,15 +437,6 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
                 viewSaveToImage(v);
             }
         });
-
-        // The view is inflated without a parent, so it has no size until it is measured and laid
-        // out by hand. Width is fixed at exactly 1280 and height may be at most 1280, then layout
-        // uses the measured size.
-        v.layout(0, 0, width, height);
-        int measuredWidth = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
-        int measuredHeight = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
-        v.measure(measuredWidth, measuredHeight);
-        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
 
     private void viewSaveToImage(View view) {

@@ -31,7 +31,7 @@ public class MeFragment extends Fragment implements IRefresh {
     private RefreshLayout refreshLayout;
 
     private MeProductAdapter meProductAdapter;
-    private static Integer filterSell = 0;
+    private Integer filterSell = 0;
     private PageLoad pageLoad;
 
     public View onCreateView(@NonNull LayoutInflater inflater,
