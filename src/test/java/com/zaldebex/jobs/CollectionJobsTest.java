@@ -25,15 +25,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.signature.ObjectKey;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -65,17 +60,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -87,34 +79,32 @@ public class CollectionJobsTest {
 
     @Test
     public void meTabShowsHeaderItemsOnSaleFilterAndLoadsMore() {
-        String mobile = account(12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 1);
-        LoginBean login = login(mobile);
-        sell(login, mine(login).get(0).getId(), "1234");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginBean login = login(account(12, 12, 12, 12, 12, 12, 12, 12, 12, 12, 1));
+        ok(Network.getInstance().collectionsControl(login.getToken(), 1, mine(login).get(0).getId(), "1234", "123456").blockingFirst());
+        MainActivity main = start(MainActivity.class, null);
         RecyclerView list = meTab(main);
-        TestBackend.waitFor(() -> hasText(laidOut(list), "我的数字藏品: 11"));
+        await(() -> hasText(laidOut(list), "我的数字藏品: 11"));
         assertTrue(hasText(list, login.getUser().getName()));
         assertTrue(hasText(list, login.getUser().getTxAddress()));
         click(list.findViewById(R.id.copy));
-        assertEquals("地址复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("地址复制成功", toast());
         assertEquals(login.getUser().getTxAddress(), clipboard());
         assertTrue(list.findViewById(R.id.image).isShown()); // the activity poster
-        assertEquals(1, texts(list, "(售)星河漫游").size());
-        assertEquals(9, texts(list, "国潮锦鲤").size());
+        assertEquals(1, count(list, "(售)星河漫游"));
+        assertEquals(9, count(list, "国潮锦鲤"));
 
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout_me)).autoLoadMore();
-        waitAnimated(() -> texts(laidOut(list), "国潮锦鲤").size() == 10);
-        assertEquals(10, texts(list, "国潮锦鲤").size());
+        waitAnimated(() -> count(laidOut(list), "国潮锦鲤") == 10);
 
         click(list.findViewById(R.id.filter_sell));
-        TestBackend.waitFor(() -> hasText(laidOut(list), "我的数字藏品: 1"));
+        await(() -> hasText(laidOut(list), "我的数字藏品: 1"));
         assertTrue(hasText(list, "(售)星河漫游"));
         assertTrue(hasText(list, "售价: ¥12.34"));
         assertFalse(hasText(list, "国潮锦鲤"));
         // Back on the tab after another one, the unchecked filter shows every item again.
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
+        tab(main, R.id.navigation_home);
         RecyclerView again = meTab(main);
-        TestBackend.waitFor(() -> hasText(laidOut(again), "国潮锦鲤"));
+        await(() -> hasText(laidOut(again), "国潮锦鲤"));
         assertTrue(hasText(again, "我的数字藏品: 11"));
         assertFalse(((CheckBox) again.findViewById(R.id.filter_sell)).isChecked());
     }
@@ -122,25 +112,23 @@ public class CollectionJobsTest {
     @Test
     public void searchOwnItemsByKeywordAndOpenOne() {
         login(account(3, 3, 1));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         RecyclerView me = meTab(main);
-        TestBackend.waitFor(() -> laidOut(me).findViewById(R.id.search) != null);
+        await(() -> laidOut(me).findViewById(R.id.search) != null);
         click(me.findViewById(R.id.search));
-        Intent intent = started(main, SearchMyProductActivity.class);
-        SearchMyProductActivity search = Robolectric.buildActivity(SearchMyProductActivity.class, intent).setup().get();
+        SearchMyProductActivity search = next(main, SearchMyProductActivity.class);
         RecyclerView list = search.findViewById(R.id.synthesis_recycler_view);
-        TestBackend.waitFor(() -> hasText(laidOut(list), "星河漫游"));
+        await(() -> hasText(laidOut(list), "星河漫游"));
         assertEquals(3, list.getChildCount());
 
         ((EditText) search.findViewById(R.id.editor)).setText("古琴");
         click(search.findViewById(R.id.search_btn));
-        TestBackend.waitFor(() -> !hasText(laidOut(list), "星河漫游"));
-        assertEquals(2, texts(list, "古琴·流水").size());
+        await(() -> !hasText(laidOut(list), "星河漫游"));
+        assertEquals(2, count(list, "古琴·流水"));
 
         click(list.getChildAt(1));
-        PurchasedActivity item = Robolectric.buildActivity(PurchasedActivity.class, started(search, PurchasedActivity.class)).setup().get();
-        TestBackend.waitFor(() -> hasText(item.findViewById(R.id.title), "古琴·流水"));
-        assertTrue(hasText(item.findViewById(R.id.title), "古琴·流水"));
+        PurchasedActivity item = next(search, PurchasedActivity.class);
+        await(() -> text(item, R.id.title).equals("古琴·流水"));
     }
 
     @Test
@@ -155,16 +143,15 @@ public class CollectionJobsTest {
         assertEquals(bean.getProductHash(), clipboard());
         click(item.findViewById(R.id.copy_hash_trans));
         assertEquals(bean.getTransactionHash(), clipboard());
-        assertEquals("交易哈希复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("交易哈希复制成功", toast());
 
         RecyclerView others = item.findViewById(R.id.list);
-        TestBackend.waitFor(() -> laidOut(others).getChildCount() == 2);
+        await(() -> laidOut(others).getChildCount() == 2);
         assertEquals("同名藏品列表(2份)", text(item, R.id.total_count));
-        assertEquals(2, texts(others, "查看详情").size());
+        assertEquals(2, count(others, "查看详情"));
         click(others.getChildAt(1).findViewById(R.id.show_detail));
-        PurchasedOtherActivity other = Robolectric.buildActivity(PurchasedOtherActivity.class,
-                started(item, PurchasedOtherActivity.class)).setup().get();
-        TestBackend.waitFor(() -> text(other, R.id.title).equals("星河漫游"));
+        PurchasedOtherActivity other = next(item, PurchasedOtherActivity.class);
+        await(() -> text(other, R.id.title).equals("星河漫游"));
         assertTrue(text(other, R.id.chain_hash).startsWith("0x"));
         assertEquals("出售", text(other, R.id.exchange_text));
     }
@@ -175,8 +162,8 @@ public class CollectionJobsTest {
         CollectionBean bean = mine(login).get(0);
         PurchasedActivity item = openItem("古琴·流水");
         click(item.findViewById(R.id.certificate));
-        CertificateActivity cert = Robolectric.buildActivity(CertificateActivity.class, started(item, CertificateActivity.class)).setup().get();
-        TestBackend.waitFor(() -> text(cert, R.id.name).equals("古琴·流水"));
+        CertificateActivity cert = next(item, CertificateActivity.class);
+        await(() -> text(cert, R.id.name).equals("古琴·流水"));
         assertEquals(login.getUser().getName(), text(cert, R.id.owner));
         assertEquals(bean.getAssetId(), text(cert, R.id.asset_id));
         assertEquals(bean.getProductHash(), text(cert, R.id.product_hash));
@@ -193,12 +180,11 @@ public class CollectionJobsTest {
         serveMediaHost();
         try {
             click(item.findViewById(R.id.download_img));
-            assertEquals("正在保存", ShadowToast.getTextOfLatestToast());
-            TestBackend.waitFor(() -> saved(pictures) == before + 1);
-            assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("正在保存", toast());
+            await(() -> saved(pictures) == before + 1);
+            assertEquals("保存成功", toast());
             click(item.findViewById(R.id.downloadImage));
-            TestBackend.waitFor(() -> saved(pictures) == before + 2);
-            assertEquals(before + 2, saved(pictures));
+            await(() -> saved(pictures) == before + 2);
         } finally {
             Glide.tearDown();
         }
@@ -207,40 +193,39 @@ public class CollectionJobsTest {
     @Test
     public void sellAndTakeOffSaleWithThePayPassword() {
         login(account(1, 3));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         PurchasedActivity item = openItem(main, "古琴·流水");
         String serial = text(item, R.id.desc);
         assertEquals("出售", text(item, R.id.exchange_text));
         click(item.findViewById(R.id.exchange));
         View pop = dialogView(item, "exchangeDialogFragment");
         click(pop.findViewById(R.id.submit));
-        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的金额", toast());
         ((EditText) pop.findViewById(R.id.editor)).setText("12.34");
         click(pop.findViewById(R.id.submit));
         assertTrue(pop.findViewById(R.id.password_layout).isShown());
         PasswordInputView password = pop.findViewById(R.id.password_view);
         password.setText("654321");
-        TestBackend.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        await(() -> "支付密码错误".equals(toast()));
         password.setText("123456");
-        TestBackend.waitFor(() -> text(item, R.id.exchange_text).equals("下架"));
-        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        await(() -> text(item, R.id.exchange_text).equals("下架"));
+        assertEquals("上架成功", toast());
 
         RecyclerView market = exchangeSearch(main, "古琴·流水");
         assertTrue(hasText(row(laidOut(market), serial), "¥12.34"));
         RecyclerView me = meTab(main);
-        TestBackend.waitFor(() -> hasText(laidOut(me), "(售)古琴·流水"));
+        await(() -> hasText(laidOut(me), "(售)古琴·流水"));
         click(laidOut(me).findViewById(R.id.filter_sell));
-        TestBackend.waitFor(() -> hasText(laidOut(me), "我的数字藏品: 1"));
+        await(() -> hasText(laidOut(me), "我的数字藏品: 1"));
         assertTrue(hasText(me, "售价: ¥12.34"));
         assertFalse(hasText(me, "星河漫游"));
 
         click(item.findViewById(R.id.exchange));
         ((PasswordInputView) dialogView(item, "exchangeDialogFragment").findViewById(R.id.password_view)).setText("123456");
-        TestBackend.waitFor(() -> text(item, R.id.exchange_text).equals("出售"));
-        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        await(() -> text(item, R.id.exchange_text).equals("出售"));
+        assertEquals("下架成功", toast());
         click(laidOut(me).findViewById(R.id.filter_sell));
-        TestBackend.waitFor(() -> hasText(laidOut(me), "我的数字藏品: 2"));
+        await(() -> hasText(laidOut(me), "我的数字藏品: 2"));
         assertTrue(hasText(me, "古琴·流水"));
         assertFalse(hasText(laidOut(exchangeSearch(main, "古琴·流水")), serial));
     }
@@ -254,16 +239,16 @@ public class CollectionJobsTest {
         PurchasedActivity item = openItem("青铜神兽");
         click(item.findViewById(R.id.transaction));
         View pop = dialogView(item, "transactionDialogFragment");
-        TestBackend.waitFor(() -> hasText(pop, "本次转赠上链费用: ¥1.00"));
+        await(() -> hasText(pop, "本次转赠上链费用: ¥1.00"));
         EditText to = pop.findViewById(R.id.editor);
         to.setText("1380000");
         click(pop.findViewById(R.id.submit));
-        assertEquals("请输入正确的地址/手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的地址/手机号", toast());
         to.setText(receiver.getUser().getTxAddress());
         click(pop.findViewById(R.id.submit));
         ((PasswordInputView) pop.findViewById(R.id.password_view)).setText("123456");
-        TestBackend.waitFor(item::isFinishing);
-        assertEquals("转赠成功", ShadowToast.getTextOfLatestToast());
+        await(item::isFinishing);
+        assertEquals("转赠成功", toast());
         assertEquals(balance - 100, balance(sender));
         assertTrue(mine(sender).isEmpty());
         assertEquals(itemId, (int) mine(receiver).get(0).getId());
@@ -272,29 +257,28 @@ public class CollectionJobsTest {
     @Test
     public void synthesisUsesMatchingItemsAndRefusesAWrongPick() {
         login(account(12, 2, 1));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         RecyclerView me = meTab(main);
-        TestBackend.waitFor(() -> hasText(laidOut(me), "国潮锦鲤"));
+        await(() -> hasText(laidOut(me), "国潮锦鲤"));
         click(me.findViewById(R.id.image));
-        SynthesisActivity recipes = Robolectric.buildActivity(SynthesisActivity.class, started(main, SynthesisActivity.class)).setup().get();
+        SynthesisActivity recipes = next(main, SynthesisActivity.class);
         RecyclerView list = recipes.findViewById(R.id.synthesis_recycler_view);
-        TestBackend.waitFor(() -> hasText(laidOut(list), "锦鲤双喜"));
+        await(() -> hasText(laidOut(list), "锦鲤双喜"));
         click(row(list, "凤凰涅槃"));
-        SynthesisDetailActivity detail = Robolectric.buildActivity(SynthesisDetailActivity.class,
-                started(recipes, SynthesisDetailActivity.class)).setup().get();
-        assertEquals(2, texts(laidOut(detail.findViewById(R.id.synthesis_recycler_view)), "请选择藏品").size());
+        SynthesisDetailActivity detail = next(recipes, SynthesisDetailActivity.class);
+        assertEquals(2, count(laidOut(detail.findViewById(R.id.synthesis_recycler_view)), "请选择藏品"));
         pick(detail, 0, "国潮锦鲤");
         pick(detail, 1, "青铜神兽");
         synthesise(detail);
-        assertEquals("请添加正确的藏品", ShadowToast.getTextOfLatestToast());
+        assertEquals("请添加正确的藏品", toast());
         pick(detail, 0, "星河漫游");
         synthesise(detail);
-        assertEquals("开始合成", ShadowToast.getTextOfLatestToast());
-        TestBackend.waitFor(() -> detail.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+        assertEquals("开始合成", toast());
+        await(() -> detail.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
 
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_home);
+        tab(main, R.id.navigation_home);
         RecyclerView after = meTab(main);
-        TestBackend.waitFor(() -> hasText(laidOut(after), "凤凰涅槃"));
+        await(() -> hasText(laidOut(after), "凤凰涅槃"));
         assertTrue(hasText(after, "我的数字藏品: 2"));
         assertTrue(hasText(after, "国潮锦鲤"));
         assertFalse(hasText(after, "星河漫游"));
@@ -307,9 +291,11 @@ public class CollectionJobsTest {
     private static String account(int... productIds) {
         TestBackend.get();
         Service api = Network.getInstance();
-        String mobile = String.format("1390009%04d", ++accounts);
-        ok(api.getCode(mobile).blockingFirst());
-        ok(api.register(mobile, "123456", TestBackend.get().lastCode(mobile), "").blockingFirst());
+        String mobile;
+        do {
+            mobile = String.format("1390009%04d", ++accounts);
+            ok(api.getCode(mobile).blockingFirst());
+        } while (api.register(mobile, "123456", TestBackend.get().lastCode(mobile), "").blockingFirst().getCode() != 200);
         LoginBean bean = api.login(mobile, "123456", "", 0).blockingFirst().getData();
         String token = "app " + bean.getToken();
         bean.setToken(token);
@@ -338,9 +324,9 @@ public class CollectionJobsTest {
         RecyclerView slots = laidOut(detail.findViewById(R.id.synthesis_recycler_view));
         click(slots.getChildAt(slot));
         Intent request = started(detail, SynthesisFindActivity.class);
-        SynthesisFindActivity find = Robolectric.buildActivity(SynthesisFindActivity.class, request).setup().get();
+        SynthesisFindActivity find = start(SynthesisFindActivity.class, request);
         RecyclerView list = find.findViewById(R.id.synthesis_recycler_view);
-        TestBackend.waitFor(() -> hasText(laidOut(list), name));
+        await(() -> hasText(laidOut(list), name));
         click(row(list, name));
         assertTrue(find.isFinishing());
         shadowOf(detail).receiveResult(request, shadowOf(find).getResultCode(), shadowOf(find).getResultIntent());
@@ -353,13 +339,12 @@ public class CollectionJobsTest {
     }
 
     private static RecyclerView exchangeSearch(MainActivity main, String keyword) {
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_exchange);
-        shadowOf(getMainLooper()).idle();
+        tab(main, R.id.navigation_exchange);
         View loading = main.findViewById(R.id.loading);
-        TestBackend.waitFor(() -> !loading.isShown());
+        await(() -> !loading.isShown());
         ((EditText) main.findViewById(R.id.editor)).setText(keyword);
         click(main.findViewById(R.id.search_btn));
-        TestBackend.waitFor(() -> !loading.isShown());
+        await(() -> !loading.isShown());
         return main.findViewById(R.id.exchange_recycler_view);
     }
 
@@ -377,41 +362,19 @@ public class CollectionJobsTest {
         return files == null ? 0 : files.length;
     }
 
-    /** Stands in for the media host the item screen loads its cover from: any of its URLs gives a small PNG. */
+    /** Stands in for the media host the item screen loads its cover from: any of its URLs gives a small PNG file. */
     private static void serveMediaHost() throws IOException {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        File png = File.createTempFile("cover", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         Glide.get(RuntimeEnvironment.getApplication()).getRegistry().prepend(String.class, InputStream.class,
                 new ModelLoaderFactory<String, InputStream>() {
                     @Override
                     public ModelLoader<String, InputStream> build(MultiModelLoaderFactory factory) {
+                        ModelLoader<File, InputStream> files = factory.build(File.class, InputStream.class);
                         return new ModelLoader<String, InputStream>() {
                             @Override
                             public LoadData<InputStream> buildLoadData(String url, int width, int height, Options options) {
-                                return new LoadData<>(new ObjectKey(url), new DataFetcher<InputStream>() {
-                                    @Override
-                                    public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-                                        callback.onDataReady(new ByteArrayInputStream(png.toByteArray()));
-                                    }
-
-                                    @Override
-                                    public void cleanup() {
-                                    }
-
-                                    @Override
-                                    public void cancel() {
-                                    }
-
-                                    @Override
-                                    public Class<InputStream> getDataClass() {
-                                        return InputStream.class;
-                                    }
-
-                                    @Override
-                                    public DataSource getDataSource() {
-                                        return DataSource.LOCAL;
-                                    }
-                                });
+                                return files.buildLoadData(png, width, height, options);
                             }
 
                             @Override
@@ -438,22 +401,27 @@ public class CollectionJobsTest {
         }
     }
 
-    private static void sell(LoginBean login, int itemId, String price) {
-        ok(Network.getInstance().collectionsControl(login.getToken(), 1, itemId, price, "123456").blockingFirst());
-    }
-
     /** Opens the first Me-tab row showing name, as the user does, and waits for its detail. */
     private static PurchasedActivity openItem(MainActivity main, String name) {
         RecyclerView list = meTab(main);
-        TestBackend.waitFor(() -> hasText(laidOut(list), name));
+        await(() -> hasText(laidOut(list), name));
         click(row(list, name));
-        PurchasedActivity item = Robolectric.buildActivity(PurchasedActivity.class, started(main, PurchasedActivity.class)).setup().get();
-        TestBackend.waitFor(() -> text(item, R.id.title).equals(name));
+        PurchasedActivity item = next(main, PurchasedActivity.class);
+        await(() -> text(item, R.id.title).equals(name));
         return item;
     }
 
     private static PurchasedActivity openItem(String name) {
-        return openItem(Robolectric.buildActivity(MainActivity.class).setup().get(), name);
+        return openItem(start(MainActivity.class, null), name);
+    }
+
+    /** The activity that from started last, of class cls, set up from its intent. */
+    private static <A extends Activity> A next(Activity from, Class<A> cls) {
+        return start(cls, started(from, cls));
+    }
+
+    private static <A extends Activity> A start(Class<A> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static Intent started(Activity from, Class<? extends Activity> cls) {
@@ -476,12 +444,19 @@ public class CollectionJobsTest {
         throw new AssertionError("no row with " + text);
     }
 
-    /** Like TestBackend.waitFor, but lets the clock run for animations. */
+    /** TestBackend.waitFor, then the condition must hold. */
+    private static void await(BooleanSupplier cond) {
+        TestBackend.waitFor(cond);
+        assertTrue(cond.getAsBoolean());
+    }
+
+    /** Like await, but lets the clock run for animations. */
     private static void waitAnimated(BooleanSupplier cond) {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            TestBackend.waitFor(() -> true);
+        for (long end = System.currentTimeMillis() + 10_000; !cond.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            LockSupport.parkNanos(10_000_000);
         }
+        assertTrue(cond.getAsBoolean());
     }
 
     private static <T> T ok(HttpResult<T> result) {
@@ -489,9 +464,17 @@ public class CollectionJobsTest {
         return result.getData();
     }
 
-    private static RecyclerView meTab(MainActivity main) {
-        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_me);
+    private static void tab(MainActivity main, int id) {
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(id);
         shadowOf(getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static RecyclerView meTab(MainActivity main) {
+        tab(main, R.id.navigation_me);
         return main.findViewById(R.id.product_recyclerview);
     }
 
@@ -513,25 +496,15 @@ public class CollectionJobsTest {
     }
 
     private static boolean hasText(View root, String text) {
-        return !texts(root, text).isEmpty();
+        return count(root, text) > 0;
     }
 
-    /** The shown TextViews under root with exactly this text. */
-    private static List<TextView> texts(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        collect(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text), found);
-        return found;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V extends View> void collect(View view, Predicate<View> match, List<V> found) {
-        if (match.test(view)) {
-            found.add((V) view);
+    /** How many shown TextViews under view have exactly this text. */
+    private static int count(View view, String text) {
+        int n = view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += count(((ViewGroup) view).getChildAt(i), text);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), match, found);
-            }
-        }
+        return n;
     }
 }
