@@ -236,7 +236,8 @@ public class CollectionJobsTest {
         LoginBean sender = login(account(2));
         int balance = balance(sender);
         int itemId = mine(sender).get(0).getId();
-        PurchasedActivity item = openItem("青铜神兽");
+        MainActivity main = start(MainActivity.class, null);
+        PurchasedActivity item = openItem(main, "青铜神兽");
         click(item.findViewById(R.id.transaction));
         View pop = dialogView(item, "transactionDialogFragment");
         await(() -> hasText(pop, "本次转赠上链费用: ¥1.00"));
@@ -250,7 +251,8 @@ public class CollectionJobsTest {
         await(item::isFinishing);
         assertEquals("转赠成功", toast());
         assertEquals(balance - 100, balance(sender));
-        assertTrue(mine(sender).isEmpty());
+        shadowOf(main).receiveResult(item.getIntent(), Activity.RESULT_CANCELED, null);
+        await(() -> hasText(laidOut(main.findViewById(R.id.product_recyclerview)), "我的数字藏品: 0"));
         assertEquals(itemId, (int) mine(receiver).get(0).getId());
     }
 

@@ -96,7 +96,7 @@ public class MeFragment extends Fragment implements IRefresh {
         if (requestCode==1){
             refresh();
         }
-        if (requestCode== 2){
+        if (requestCode== 2 || requestCode== 3){
             if (requestCode==2){
                 Api.userInfo(getActivity(), this);
             }
