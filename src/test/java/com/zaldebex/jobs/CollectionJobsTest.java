@@ -86,17 +86,17 @@ public class CollectionJobsTest {
         await(() -> hasText(laidOut(list), "我的数字藏品: 11"));
         assertTrue(hasText(list, login.getUser().getName()));
         assertTrue(hasText(list, login.getUser().getTxAddress()));
-        click(list.findViewById(R.id.copy));
+        click(laidOut(list).findViewById(R.id.copy));
         assertEquals("地址复制成功", toast());
         assertEquals(login.getUser().getTxAddress(), clipboard());
-        assertTrue(list.findViewById(R.id.image).isShown()); // the activity poster
+        assertTrue(laidOut(list).findViewById(R.id.image).isShown()); // the activity poster
         assertEquals(1, count(list, "(售)星河漫游"));
         assertEquals(9, count(list, "国潮锦鲤"));
 
         ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout_me)).autoLoadMore();
         waitAnimated(() -> count(laidOut(list), "国潮锦鲤") == 10);
 
-        click(list.findViewById(R.id.filter_sell));
+        click(laidOut(list).findViewById(R.id.filter_sell));
         await(() -> hasText(laidOut(list), "我的数字藏品: 1"));
         assertTrue(hasText(list, "(售)星河漫游"));
         assertTrue(hasText(list, "售价: ¥12.34"));
