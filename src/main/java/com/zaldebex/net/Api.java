@@ -2220,7 +2220,7 @@ public class Api {
      * 200.
      */
     public static void bankCardAuthentic( IDataResult dataResult, Integer SUCCESS, String bankCardName, String bankCardNo, String userId, String bankUserMobile) {
-        Observable<HttpResult<String>>  result = Network.getInstance().bankCardAuthentic(bankCardName, bankCardNo, userId, bankUserMobile);
+        Observable<HttpResult<String>>  result = Network.getInstance().bankCardAuthentic(bankCardNo, bankCardName, userId, bankUserMobile);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {

@@ -53,7 +53,6 @@ public class HtmltextActivity extends AppCompatActivity {
                     binding.html.getSettings().setDefaultTextEncodingName("UTF-8");
                     binding.html.loadData(payResult, "text/html; charset=UTF-8", null);
                 }
-                finish();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
