@@ -100,7 +100,7 @@ class Market {
         int id;
         Integer inviterId;
         String mobile, password, payPassword, name, avatar, inviterCode, txAddress, createTime;
-        int balance, payPrice, rechargePrice, withdrawalPrice;
+        int balance, payPrice, rechargePrice;
         boolean freeTaken;
         Map<String, Object> bankAuth;
     }
@@ -499,7 +499,7 @@ class Market {
     private void routesWallet() {
         routes.put("/nftwallet/walletPrice", r -> {
             User u = me(r);
-            return map("balancePrice", u.balance, "payPrice", u.payPrice, "rechargePrice", u.rechargePrice, "withdrawalPrice", u.withdrawalPrice);
+            return map("balancePrice", u.balance, "payPrice", u.payPrice, "rechargePrice", u.rechargePrice, "withdrawalPrice", u.balance);
         });
         routes.put("/nftwallet/rechargeSettings", r -> rechargeSettings);
         routes.put("/nftwallet/withdrawalSetting", r -> withdrawalSettings);
@@ -541,7 +541,6 @@ class Market {
             Bank b = bank(u, r.num("bankId"));
             if (amount <= 0 || amount > u.balance) throw fail("余额不足");
             u.balance -= amount;
-            u.withdrawalPrice += amount;
             Withdrawal w = new Withdrawal();
             w.userId = u.id;
             w.nftBank = b;

@@ -75,7 +75,7 @@ public class WalletJobsTest {
         buy(a, 12, 1);
         api(a, "/withdrawal/createOrder?withdrawalSetting=1&bankId=" + card(a, 0, "支付宝"));
         WalletActivity wallet = wallet(a);
-        await(() -> List.of("893.10", "100.00", "6.90", "1000.00")
+        await(() -> List.of("893.10", "893.10", "6.90", "1000.00")
                 .equals(texts(wallet, R.id.balance_price, R.id.withdrawal_price, R.id.pay_price, R.id.recharge_price)));
     }
 
