@@ -31,7 +31,7 @@ public class MeFragment extends Fragment implements IRefresh {
     private RefreshLayout refreshLayout;
 
     private MeProductAdapter meProductAdapter;
-    private static Integer filterSell = 0;
+    private Integer filterSell = 0;
     private PageLoad pageLoad;
 
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -96,7 +96,7 @@ public class MeFragment extends Fragment implements IRefresh {
         if (requestCode==1){
             refresh();
         }
-        if (requestCode== 2 || requestCode== 5){
+        if (requestCode== 2 || requestCode== 3 || requestCode== 5){
             if (requestCode==2){
                 Api.userInfo(getActivity(), this);
             }
