@@ -239,7 +239,7 @@ public class MarketJobsTest {
         MainActivity main = main(A);
         String buyer = MainActivity.getLoginBean().getToken();
         int buyerBalance = balance(buyer);
-        ExchangeDetailActivity detail = openResale(main, "星河漫游", "¥12.34");
+        ExchangeDetailActivity detail = openResale(main, "星河漫游", item, "¥12.34");
         assertEquals("星河漫游", text(detail, R.id.title));
         assertEquals("藏家B", text(detail, R.id.username));
         row(detail.findViewById(R.id.list), "铸造");
@@ -258,7 +258,7 @@ public class MarketJobsTest {
     @Test
     public void otherCopiesOfAProduct() {
         int item = listAsB(12, 100);
-        ExchangeDetailActivity detail = openResale(main(A), "国潮锦鲤", "¥1.00");
+        ExchangeDetailActivity detail = openResale(main(A), "国潮锦鲤", item, "¥1.00");
         detail.findViewById(R.id.more_id).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         ExchangeOtherProductActivity others = Robolectric.buildActivity(ExchangeOtherProductActivity.class, intent).setup().get();
@@ -267,20 +267,22 @@ public class MarketJobsTest {
         List<String> numbers = texts(list, R.id.id_num);
         int index = api().sellCollectionDetail(item).blockingFirst().getData().getAssetIndex();
         assertTrue(numbers.size() > 3 && numbers.contains("#" + index + "/500"));
-        assertTrue(number(numbers.get(0)) < number(numbers.get(1)));
+        assertTrue(ascending(numbers));
         assertTrue(texts(list, R.id.action).contains("已出售"));
 
         others.findViewById(R.id.radio_price).performClick();
-        waitFor(() -> "¥1.00".equals(texts(list, R.id.price).get(0)));
-        assertEquals("¥1.00", texts(list, R.id.price).get(0));
+        waitFor(() -> ascending(texts(list, R.id.price)));
+        assertTrue(ascending(texts(list, R.id.price)) && texts(list, R.id.price).contains("¥1.00"));
         ((CheckBox) others.findViewById(R.id.checkbox)).setChecked(true);
         waitFor(() -> texts(list, R.id.action).stream().allMatch("出售中"::equals));
         assertTrue(texts(list, R.id.action).stream().allMatch("出售中"::equals));
 
+        String first = texts(list, R.id.price).get(0);
         list.getChildAt(0).performClick();
         Intent next = shadowOf(others).getNextStartedActivity();
         ExchangeDetailOtherActivity copy = Robolectric.buildActivity(ExchangeDetailOtherActivity.class, next).setup().get();
-        waitFor(() -> "¥1.00".equals(price(copy)));
+        waitFor(() -> first.equals(price(copy)));
+        assertEquals(first, price(copy));
         assertEquals("国潮锦鲤", text(copy, R.id.title));
     }
 
@@ -320,13 +322,13 @@ public class MarketJobsTest {
     /** A new account registered through the backend (password PAY, no pay password). */
     private static String register() {
         String mobile = String.format("1390808%04d", ++registered);
-        TestBackend.get();
         api().getCode(mobile).blockingFirst();
         api().register(mobile, PAY, TestBackend.get().lastCode(mobile), null).blockingFirst();
         return mobile;
     }
 
     private static Service api() {
+        TestBackend.get();
         return Network.getInstance();
     }
 
@@ -344,7 +346,6 @@ public class MarketJobsTest {
 
     /** B buys one item of the product and puts it on sale at the price (fen); returns its id. */
     private static int listAsB(int productId, int price) {
-        TestBackend.get();
         String b = token(B);
         assertEquals(200, api().createWalletOrder(b, productId, 1, PAY, 0).blockingFirst().getCode());
         int id = api().collectionsProduct(b, productId, 0).blockingFirst().getData().getCollectionList().get(0).getId();
@@ -383,7 +384,6 @@ public class MarketJobsTest {
         loaded(main);
     }
 
-    /** Opens the drop-down under the layout and taps the entry. */
     private static void pick(MainActivity main, int layout, String entry) {
         main.findViewById(layout).performClick();
         row((RecyclerView) latestPopup().getContentView(), entry).performClick();
@@ -395,19 +395,25 @@ public class MarketJobsTest {
         waitFor(() -> main.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
     }
 
-    /** Searches the Exchange tab and opens the row with that price, once its records have loaded. */
-    private static ExchangeDetailActivity openResale(MainActivity main, String keyword, String price) {
+    /** Opens the newest listings with the keyword on the Exchange tab, then the item's row. */
+    private static ExchangeDetailActivity openResale(MainActivity main, String keyword, int item, String price) {
         RecyclerView list = exchange(main);
+        pick(main, R.id.sort_layout, "最新发布");
         search(main, keyword);
-        row(list, price).performClick();
+        laidOut(list);
+        for (int i = 0; i < rows(list).size(); i++) {
+            if (rows(list).get(i).getId() == item) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
         Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(item, intent.getIntExtra("collectionId", -1));
         ExchangeDetailActivity detail = Robolectric.buildActivity(ExchangeDetailActivity.class, intent).setup().get();
         RecyclerView records = detail.findViewById(R.id.list);
         waitFor(() -> price.equals(price(detail)) && records.getAdapter().getItemCount() > 0);
         return detail;
     }
 
-    /** Taps the buy button and returns the popup it shows. */
     private static View buyPopup(Activity detail) {
         detail.findViewById(R.id.buy_button).performClick();
         return latestPopup().getContentView();
@@ -441,7 +447,6 @@ public class MarketJobsTest {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Clicks the nearest view, from this one up, that takes clicks. */
     private static void click(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -479,11 +484,20 @@ public class MarketJobsTest {
         return text(detail.findViewById(R.id.cmd), R.id.price);
     }
 
-    private static int number(String serial) {
-        return Integer.parseInt(serial.substring(1, serial.indexOf('/')));
+    /** Whether serials ("#12/500") or prices ("¥6.90") go up, row by row. */
+    private static boolean ascending(List<String> texts) {
+        for (int i = 1; i < texts.size(); i++) {
+            if (number(texts.get(i - 1)) > number(texts.get(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
-    /** The texts of the view with this id in every bound row, in order. */
+    private static double number(String text) {
+        return Double.parseDouble(text.replaceAll("^[#¥]|/.*$", ""));
+    }
+
     private static List<String> texts(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
         laidOut(list);
