@@ -42,8 +42,8 @@ public final class TestBackend {
     }
 
     /**
-     * Starts a test logged out, or logged in as the account with this mobile (password 123456): the
-     * login is saved where LoginActivity saves it, so the next MainActivity restores it.
+     * Starts a test logged out, or logged in (by SMS code) as the account with this mobile: the login
+     * is saved where LoginActivity saves it, so the next MainActivity restores it.
      */
     public static void loginAs(String mobile) {
         get();
@@ -51,7 +51,8 @@ public final class TestBackend {
         if (mobile == null) {
             return;
         }
-        LoginBean bean = Network.getInstance().login(mobile, "123456", "", 0).blockingFirst().getData();
+        Network.getInstance().getCode(mobile).blockingFirst();
+        LoginBean bean = Network.getInstance().login(mobile, "", server.lastCode(mobile), 1).blockingFirst().getData();
         bean.setToken("app " + bean.getToken());
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE)
                 .edit().putString("loginJson", new Gson().toJson(bean)).commit();

@@ -333,7 +333,7 @@ public class MarketJobsTest {
     }
 
     private static String token(String mobile) {
-        return "app " + api().login(mobile, PAY, "", 0).blockingFirst().getData().getToken();
+        return "app " + api().login(mobile, "12345678", "", 0).blockingFirst().getData().getToken();
     }
 
     private static int balance(String token) {
