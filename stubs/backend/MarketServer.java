@@ -4,7 +4,7 @@
  * endpoint Service declares, answering {code, message, data} on in-memory state seeded from
  * seed.json (see Market). Runs on the JDK's com.sun.net.httpserver.
  *
- *   mvn -q exec:java@backend [-Dbackend.port=8080]     then start the app with -Dapi.url=<printed URL>
+ *   mvn -q compile exec:java@backend [-Dbackend.port=8080]     the app reaches it through -Dapi.url=<printed URL>
  *
  * Tests: new MarketServer(0).start(), getPort(), lastCode(mobile), markPaid(orderNo), setVersionCode(code).
  */
@@ -39,10 +39,6 @@ public class MarketServer {
 
     public void start() {
         server.start();
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     public int getPort() {

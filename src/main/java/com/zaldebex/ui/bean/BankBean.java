@@ -16,10 +16,6 @@ public class BankBean {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public Integer getBankType() {
         return bankType;
     }
