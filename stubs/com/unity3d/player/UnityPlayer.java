@@ -7,6 +7,7 @@ package com.unity3d.player;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.InputEvent;
 import android.widget.FrameLayout;
@@ -22,6 +23,7 @@ public class UnityPlayer extends FrameLayout {
         super(context);
         messageView = new TextView(context);
         messageView.setGravity(Gravity.CENTER);
+        messageView.setTextColor(Color.WHITE);
         addView(messageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         current = this;
     }
