@@ -46,9 +46,11 @@ public class AppStartTest {
             }
             assertTrue(currentTab(activity) instanceof HomeFragment);
 
-            // The home list shows the first products the backend serves (laid out by hand to bind its rows).
+            // The home list shows the first products the backend serves (laid out by hand to bind its rows);
+            // until the first page is back, the skeleton stands in its place.
+            TestBackend.waitFor(() -> activity.findViewById(R.id.home_recycler_view) != null
+                    && hasText(laidOut(activity.findViewById(R.id.home_recycler_view)), "星河漫游"));
             RecyclerView list = activity.findViewById(R.id.home_recycler_view);
-            TestBackend.waitFor(() -> hasText(laidOut(list), "星河漫游"));
             assertTrue(hasText(list, "星河漫游"));
             assertTrue(hasText(list, "青铜神兽"));
 

@@ -30,8 +30,11 @@ public class StartApp {
         TestBackend.get();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = activity.getWindow().getDecorView();
-        RecyclerView list = activity.findViewById(R.id.home_recycler_view);
-        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        // The skeleton stands in the list's place until the first page is back.
+        TestBackend.waitFor(() -> {
+            RecyclerView list = activity.findViewById(R.id.home_recycler_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 2;
+        });
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 2160);

@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +65,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
@@ -75,6 +77,7 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class CollectionJobsTest {
 
+    private static final int COVER = 0x3366CC;
     private static int accounts;
 
     @Test
@@ -171,6 +174,7 @@ public class CollectionJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share image is drawn for real
     public void saveCoverAndShareImage() throws IOException {
         login(account(1));
         PurchasedActivity item = openItem("星河漫游");
@@ -185,6 +189,21 @@ public class CollectionJobsTest {
             assertEquals("保存成功", toast());
             click(item.findViewById(R.id.downloadImage));
             await(() -> saved(pictures) == before + 2);
+            File[] files = pictures.listFiles((d, name) -> name.startsWith("zaldebex_"));
+            Arrays.sort(files);
+            BufferedImage share = ImageIO.read(files[files.length - 1]);
+            assertEquals(1280, share.getWidth());
+            assertEquals(1280, share.getHeight());
+            assertEquals(COVER, share.getRGB(640, 200) & 0xFFFFFF); // the cover
+            int band = share.getRGB(4, 1276) & 0xFFFFFF; // the number band dims the cover's bottom
+            assertTrue(band != COVER && (band & 0xFF) < (COVER & 0xFF) && (band & 0xFF) > 0);
+            boolean number = false; // white text in the band
+            for (int x = 0; x < 1280 && !number; x++) {
+                for (int y = 1180; y < 1280 && !number; y++) {
+                    number = (share.getRGB(x, y) & 0xF0F0F0) == 0xF0F0F0;
+                }
+            }
+            assertTrue(number);
         } finally {
             Glide.tearDown();
         }
@@ -201,7 +220,7 @@ public class CollectionJobsTest {
         View pop = dialogView(item, "exchangeDialogFragment");
         click(pop.findViewById(R.id.submit));
         assertEquals("请输入正确的金额", toast());
-        ((EditText) pop.findViewById(R.id.editor)).setText("12.34");
+        ((EditText) pop.findViewById(R.id.editor)).setText("18.88");
         click(pop.findViewById(R.id.submit));
         assertTrue(pop.findViewById(R.id.password_layout).isShown());
         PasswordInputView password = pop.findViewById(R.id.password_view);
@@ -212,12 +231,12 @@ public class CollectionJobsTest {
         assertEquals("上架成功", toast());
 
         RecyclerView market = exchangeSearch(main, "古琴·流水");
-        assertTrue(hasText(row(laidOut(market), serial), "¥12.34"));
+        assertTrue(hasText(row(laidOut(market), serial), "¥18.88"));
         RecyclerView me = meTab(main);
         await(() -> hasText(laidOut(me), "(售)古琴·流水"));
         click(laidOut(me).findViewById(R.id.filter_sell));
         await(() -> hasText(laidOut(me), "我的数字藏品: 1"));
-        assertTrue(hasText(me, "售价: ¥12.34"));
+        assertTrue(hasText(me, "售价: ¥18.88"));
         assertFalse(hasText(me, "星河漫游"));
 
         click(item.findViewById(R.id.exchange));
@@ -275,8 +294,9 @@ public class CollectionJobsTest {
         assertEquals("请添加正确的藏品", toast());
         pick(detail, 0, "星河漫游");
         synthesise(detail);
-        assertEquals("开始合成", toast());
-        await(() -> detail.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+        await(detail::isFinishing);
+        assertTrue(ShadowToast.showedToast("开始合成"));
+        assertEquals("合成成功", toast());
 
         tab(main, R.id.navigation_home);
         RecyclerView after = meTab(main);
@@ -364,10 +384,14 @@ public class CollectionJobsTest {
         return files == null ? 0 : files.length;
     }
 
-    /** Stands in for the media host the item screen loads its cover from: any of its URLs gives a small PNG file. */
+    /** Stands in for the media host the item screen loads its cover from: any of its URLs gives a small PNG file of colour COVER. */
     private static void serveMediaHost() throws IOException {
         File png = File.createTempFile("cover", ".png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        BufferedImage cover = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64; i++) {
+            cover.setRGB(i % 8, i / 8, COVER);
+        }
+        ImageIO.write(cover, "png", png);
         Glide.get(RuntimeEnvironment.getApplication()).getRegistry().prepend(String.class, InputStream.class,
                 new ModelLoaderFactory<String, InputStream>() {
                     @Override

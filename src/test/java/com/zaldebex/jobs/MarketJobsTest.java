@@ -104,7 +104,7 @@ public class MarketJobsTest {
             MainActivity main = main(A);
             waitFor(() -> dialogWith("发现新版本") != null);
             AlertDialog dialog = (AlertDialog) dialogWith("发现新版本");
-            assertNotNull(find(dialog.getWindow().getDecorView(), "当前已是最新版本"));
+            assertNotNull(find(dialog.getWindow().getDecorView(), "修复已知问题，优化藏品展示"));
             dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
             shadowOf(getMainLooper()).idle();
             Intent intent = shadowOf(main).getNextStartedActivity();

@@ -150,8 +150,8 @@ public class WalletJobsTest {
         assertEquals("1000.00", text(withdrawal, R.id.free_money));
         Spinner spinner = withdrawal.findViewById(R.id.select);
         await(() -> "全部".equals(text(withdrawal, R.id.price4)) && spinner.getAdapter() != null);
-        assertEquals(List.of("100.00元", "500.00元", "1000.00元", "全部"),
-                texts(withdrawal, R.id.price1, R.id.price2, R.id.price3, R.id.price4));
+        assertEquals(List.of("100.00元", "500.00元", "1000.00元", "全部", "200.00元", "2000.00元"),
+                texts(withdrawal, R.id.price1, R.id.price2, R.id.price3, R.id.price4, R.id.price5, R.id.price6));
         assertEquals(2, spinner.getAdapter().getCount());
 
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // onItemSelected gets the row, as on a device
@@ -159,13 +159,13 @@ public class WalletJobsTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
         laidOut(spinner);
         shadowOf(getMainLooper()).idle();
-        click(withdrawal, R.id.price2, R.id.commit);
-        confirm("提现金额: 500.00元\n提现账户: 招商银行 张三 6222000011112222");
+        click(withdrawal, R.id.price5, R.id.commit);
+        confirm("提现金额: 200.00元\n提现账户: 招商银行 张三 6222000011112222");
         await(withdrawal::isFinishing);
 
         JsonObject order = api(a, "/nftwallet/withdrawal").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(bank, order.getAsJsonObject("nftBank").get("id").getAsInt());
-        has(row(records(wallet, R.id.withdraw_record, 1), order.get("serialNum").getAsString()), "招商银行", "处理中", "¥500.00");
+        has(row(records(wallet, R.id.withdraw_record, 1), order.get("serialNum").getAsString()), "招商银行", "处理中", "¥200.00");
     }
 
     @Test
@@ -183,6 +183,10 @@ public class WalletJobsTest {
         RecyclerView withdrawals = records(wallet, R.id.withdraw_record, 2);
         has(withdrawals.getChildAt(0), "招商银行", "处理中", "¥500.00", "张三");
         has(withdrawals.getChildAt(1), "支付宝", "处理中", "¥100.00");
+
+        RecyclerView payments = records(wallet, R.id.buy_record, 2); // 消费记录
+        has(payments.getChildAt(0), "招商银行", "处理中", "¥500.00", "张三");
+        has(payments.getChildAt(1), "支付宝", "处理中", "¥100.00");
     }
 
     @Test
@@ -262,13 +266,12 @@ public class WalletJobsTest {
     @Test
     public void unusedApiCallsHandTheBackendReplyOn() {
         Account a = funded();
-        api(a, "/withdrawal/createOrder?withdrawalSetting=1&bankId=" + card(a, 0, "支付宝"));
         TestBackend.loginAs(a.mobile);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         Map<Integer, Object> replies = new HashMap<>();
         IDataResult result = (data, key) -> replies.put(key, data);
         Runnable[] calls = {() -> Api.createOrder(result, 1, 1), () -> Api.createOrderAllinpay(result, 2, 2, 0, new View(main.get())),
-                () -> Api.createOrderQMf(result, 3, 3, 2), () -> Api.payRecord(result, 4),
+                () -> Api.createOrderQMf(result, 3, 3, 2),
                 () -> Api.bankCardAuthentic(result, 5, "张三", "6222000011112222", "110101199001011234", "13900000000"),
                 () -> Api.banAuthInfo(result, 6)};
         for (Runnable call : calls) {
@@ -280,7 +283,6 @@ public class WalletJobsTest {
         assertTrue(((String) replies.get(1)).startsWith("out_trade_no=" + serial(a, 2) + "&total_amount=10.00&"));
         assertTrue(((String) replies.get(2)).endsWith("?orderNo=" + serial(a, 1) + "&amount=5000"));
         assertEquals(serial(a, 0), ((Map<?, ?>) replies.get(3)).get("tn"));
-        assertEquals(field(a, "/nftwallet/withdrawal", 0, "serialNum"), ((List<WithdrawalBean>) replies.get(4)).get(0).getSerialNum());
         assertEquals("认证成功", replies.get(5));
         assertTrue(replies.get(6) instanceof BankAuthBean);
         JsonObject auth = api(a, "/nftuser/bankCardAuthInfo").getAsJsonObject(); // the card number and holder go under their own names

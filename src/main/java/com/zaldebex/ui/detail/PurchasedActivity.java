@@ -422,7 +422,6 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
         // The view is inflated without a parent, so it has no size until it is measured and laid
         // out by hand. Width is fixed at exactly 1280 and height may be at most 1280, then layout
         // uses the measured size.
-        v.layout(0, 0, width, height);
         int measuredWidth = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
         int measuredHeight = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
         v.measure(measuredWidth, measuredHeight);

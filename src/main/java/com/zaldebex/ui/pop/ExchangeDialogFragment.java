@@ -191,12 +191,11 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
                 if ("".equals(s)) {
                     s = "0";
                 }
-                // The amount is converted to cents and truncated toward zero. For example "12.34"
-                // becomes 1234.0f, which gives 1234. Float rounding can drop a cent, and text that
-                // does not parse throws.
+                // The amount is converted to cents and rounded to the nearest one. For example
+                // "18.88" becomes 1887.9998f, which gives 1888. Text that does not parse throws.
                 Float price = Float.valueOf(s);
                 price = price * 100;
-                Integer intValue = Float.valueOf(price).intValue();
+                Integer intValue = Math.round(price);
                 // The request sends the opposite of the current sale state, so 0 becomes 1 and 1
                 // becomes 0. Any other value is sent unchanged.
                 Integer useSale = sale;

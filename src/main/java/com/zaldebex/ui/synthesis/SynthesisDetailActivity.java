@@ -202,7 +202,8 @@ public class SynthesisDetailActivity extends AppCompatActivity implements IDataR
 
     @Override
     public void setData(Object result, Integer requestType) {
-
+        Toast.makeText(this, "合成成功", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     class OnItemClickListener implements SynthesisSelectAdapter.OnItemClickListener {

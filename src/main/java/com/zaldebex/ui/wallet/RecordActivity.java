@@ -27,14 +27,14 @@ public class RecordActivity extends AppCompatActivity implements IDataResult {
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
         int type = getIntent().getIntExtra("type", -1);
-        // Type 1 sets only a title and makes no request, so its list stays empty. An unknown type
-        // leaves the title unset.
+        // Type 1 asks payRecord for its list under key 1. An unknown type leaves the title unset.
         if (type == 0) {
             actionBar.setTitle("充值记录");
             Api.recharges(this, 0);
         }
         if (type == 1) {
             actionBar.setTitle("消费记录");
+            Api.payRecord(this, 1);
         }
         if (type == 2) {
             actionBar.setTitle("提现记录");
