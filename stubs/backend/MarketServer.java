@@ -1,8 +1,8 @@
 /*
  * Stand-in for the market's REST backend (https://api.nft-market.example), the server the app's
  * net/Service.java talks to, which cannot be had. Written from the app's own callers: every
- * endpoint Service declares, answering {code, message, data} on in-memory state seeded from
- * seed.json (see Market). Runs on the JDK's com.sun.net.httpserver.
+ * endpoint Service declares (query and form parameters alike), answering {code, message, data}
+ * on in-memory state seeded from seed.json (see Market). Runs on the JDK's com.sun.net.httpserver.
  *
  *   mvn -q compile exec:java@backend [-Dbackend.port=8080]     the app reaches it through -Dapi.url=<printed URL>
  *
@@ -72,6 +72,10 @@ public class MarketServer {
         req.query = parseQuery(ex.getRequestURI().getRawQuery());
         req.body = ex.getRequestBody().readAllBytes();
         req.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+        // Form fields (passwords and card details travel in the body) are read like query parameters.
+        if (req.contentType != null && req.contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseQuery(new String(req.body, StandardCharsets.UTF_8)).forEach((k, v) -> req.query.computeIfAbsent(k, x -> new ArrayList<>()).addAll(v));
+        }
         // Some calls send Authorization both as @Header and from Network's interceptor: the first wins.
         req.authorization = ex.getRequestHeaders().getFirst("Authorization");
         byte[] out;

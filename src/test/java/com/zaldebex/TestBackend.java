@@ -15,6 +15,9 @@ import com.zaldebex.ui.bean.LoginBean;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,6 +59,31 @@ public final class TestBackend {
         bean.setToken("app " + bean.getToken());
         RuntimeEnvironment.getApplication().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE)
                 .edit().putString("loginJson", new Gson().toJson(bean)).commit();
+    }
+
+    /**
+     * Points the app's Network at another base URL from its next request on, or back at the
+     * stand-in for null: a test reaches a server of its own this way.
+     */
+    public static void useBaseUrl(String url) {
+        System.setProperty("api.url", url != null ? url : "http://127.0.0.1:" + get().getPort());
+        try {
+            Field network = Network.class.getDeclaredField("network");
+            network.setAccessible(true);
+            network.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Network.getInstance(); // built now, before another sandbox's test moves api.url again
+    }
+
+    /** Points Network at a loopback port where nothing listens, as when the server can't be reached. */
+    public static void offline() {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            useBaseUrl("http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Idles the main looper until cond holds, for at most 10 s. */

@@ -183,7 +183,7 @@ public class Api {
                     // The encoding is set and also named in the MIME type, so Chinese text in the
                     // HTML is read as UTF-8.
                     webView.getSettings().setDefaultTextEncodingName("UTF-8");
-                    webView.loadData(detail, "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, detail, "text/html; charset=UTF-8", "UTF-8", null);
 
                 }
             }
@@ -300,7 +300,8 @@ public class Api {
 
             @Override
             public void onError( Throwable e) {
-
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
             }
 
             @Override
@@ -469,7 +470,7 @@ public class Api {
                     webView.getSettings().setDefaultTextEncodingName("UTF-8");
                     // Only the first rule in the list is shown; an empty list would make get(0)
                     // throw inside onNext.
-                    webView.loadData(resultBean.getData().get(0).getContent(), "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, resultBean.getData().get(0).getContent(), "text/html; charset=UTF-8", "UTF-8", null);
                 }
 
             }
@@ -530,13 +531,13 @@ public class Api {
 
             @Override
             public void onError( Throwable e) {
+                loadingView.setVisibility(View.INVISIBLE);
+                Toast.makeText(activity, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                 System.out.println(e);
             }
 
             @Override
             public void onComplete() {
-                // onComplete runs only after a normal finish, so the loading view stays visible if
-                // the request ends in onError.
                 loadingView.setVisibility(View.INVISIBLE);
             }
         });
@@ -1309,11 +1310,11 @@ public class Api {
             }
             @Override
             public void onError( Throwable e) {
+                loading.setVisibility(View.INVISIBLE);
                 System.out.println(e);
             }
             @Override
             public void onComplete() {
-                // The loading card is hidden only after a normal finish, not after an error.
                 loading.setVisibility(View.INVISIBLE);
             }
         });
@@ -1522,13 +1523,12 @@ public class Api {
 
             @Override
             public void onError( Throwable e) {
+                loading.setVisibility(View.INVISIBLE);
                 System.out.println(e);
             }
 
             @Override
             public void onComplete() {
-                // The loading card is hidden only after the stream finishes normally; on error it
-                // stays shown.
                 loading.setVisibility(View.INVISIBLE);
             }
         });
@@ -1559,13 +1559,12 @@ public class Api {
 
             @Override
             public void onError( Throwable e) {
+                loading.setVisibility(View.INVISIBLE);
                 System.out.println(e);
             }
 
             @Override
             public void onComplete() {
-                // Same rule as in createWalletOrder: the loading card hides only on normal
-                // completion.
                 loading.setVisibility(View.INVISIBLE);
             }
         });
@@ -1678,7 +1677,7 @@ public class Api {
     public static void upload(IDataResult dataResult,Integer type, Context context, String path) {
         File file = new File(path);
         // 创建body
-        RequestBody imgFile = RequestBody.create(MediaType.parse("form-data"), file);
+        RequestBody imgFile = RequestBody.create(MediaType.parse("image/*"), file);
         String fileName=null;
         // 获取文件名的时候 需要对文件转码
         try {
@@ -1862,11 +1861,11 @@ public class Api {
             }
             @Override
             public void onError( Throwable e) {
+                loading.setVisibility(View.INVISIBLE);
                 System.out.println(e);
             }
             @Override
             public void onComplete() {
-                // The loading card hides only on normal completion.
                 loading.setVisibility(View.INVISIBLE);
             }
         });
@@ -2030,11 +2029,11 @@ public class Api {
             }
             @Override
             public void onError( Throwable e) {
+                loading.setVisibility(View.INVISIBLE);
                 System.out.println(e);
             }
             @Override
             public void onComplete() {
-                // The loading card hides only on normal completion.
                 loading.setVisibility(View.INVISIBLE);
             }
         });
@@ -2116,7 +2115,8 @@ public class Api {
             }
             @Override
             public void onError( Throwable e) {
-
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
             }
             @Override
             public void onComplete() {

@@ -33,6 +33,8 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -54,11 +56,12 @@ public interface Service {
     /**
      * 登陆
      */
-    @GET("/nftuser/login")
-    public Observable<HttpResult<LoginBean>> login(@Query("mobile") String mobile,
-                                                   @Query("password") String password,
-                                                   @Query("code") String code,
-                                                   @Query("type") Integer type);
+    @FormUrlEncoded
+    @POST("/nftuser/login")
+    public Observable<HttpResult<LoginBean>> login(@Field("mobile") String mobile,
+                                                   @Field("password") String password,
+                                                   @Field("code") String code,
+                                                   @Field("type") Integer type);
 
     /**
      * 更新用户信息
@@ -69,11 +72,12 @@ public interface Service {
     /**
      * 注册
      */
-    @GET("/nftuser/register")
-    public Observable<HttpResult> register(@Query("mobile") String mobile,
-                                           @Query("password") String password,
-                                           @Query("code") String code,
-                                           @Query("miniprogramCode") String miniprogramCode);
+    @FormUrlEncoded
+    @POST("/nftuser/register")
+    public Observable<HttpResult> register(@Field("mobile") String mobile,
+                                           @Field("password") String password,
+                                           @Field("code") String code,
+                                           @Field("miniprogramCode") String miniprogramCode);
 
     /**
      * 获取验证码
@@ -84,18 +88,20 @@ public interface Service {
     /**
      * 忘记密码
      */
-    @GET("/nftuser/forgetPassword")
-    public Observable<HttpResult> forgetPassword(@Query("mobile") String mobile,
-                                                 @Query("password") String password,
-                                                 @Query("code") String code);
+    @FormUrlEncoded
+    @POST("/nftuser/forgetPassword")
+    public Observable<HttpResult> forgetPassword(@Field("mobile") String mobile,
+                                                 @Field("password") String password,
+                                                 @Field("code") String code);
 
     /**
      * 添加支付密码
      */
-    @GET("/nftuser/addPayPassword")
-    public Observable<HttpResult<Boolean>> addPayPassword(@Query("mobile") String mobile,
-                                                          @Query("payPassword") String payPassword,
-                                                          @Query("code") String code);
+    @FormUrlEncoded
+    @POST("/nftuser/addPayPassword")
+    public Observable<HttpResult<Boolean>> addPayPassword(@Field("mobile") String mobile,
+                                                          @Field("payPassword") String payPassword,
+                                                          @Field("code") String code);
 
     /**
      * 用户好友关系
@@ -170,11 +176,12 @@ public interface Service {
     /**
      * 创建钱包订单
      */
+    @FormUrlEncoded
     @POST("/nftorder/createWalletOrder")
     public Observable<HttpResult<String>> createWalletOrder(@Header("Authorization") String token,
                                                             @Query("productId") Integer productId,
                                                             @Query("count") Integer count,
-                                                            @Query("payPassword") String payPassword,
+                                                            @Field("payPassword") String payPassword,
                                                             @Query("payType") Integer payType);
 
     /**
@@ -205,12 +212,13 @@ public interface Service {
     /**
      * 藏品操作
      */
-    @GET("/nftorder/collections/control?")
+    @FormUrlEncoded
+    @POST("/nftorder/collections/control?")
     public Observable<HttpResult<String>> collectionsControl(@Header("Authorization") String token,
                                                              @Query("type") Integer type,
                                                              @Query("assetId") Integer assetId,
                                                              @Query("price") String price,
-                                                             @Query("payPassword") String payPassword);
+                                                             @Field("payPassword") String payPassword);
 
     /**
      * 藏品卖出记录－列表
@@ -295,11 +303,12 @@ public interface Service {
     /**
      * 交易所藏品交易
      */
+    @FormUrlEncoded
     @POST("/transaction/transaction/exchange?")
     public Observable<HttpResult<String>> transactionExchange(@Header("Authorization") String token,
                                                               @Query("assetId") Integer assetId,
                                                               @Query("price") Integer price,
-                                                              @Query("payPassword") String payPassword);
+                                                              @Field("payPassword") String payPassword);
 
     //---------------------------------------------------------- Wallet -------------------------------------------------------------//
 
@@ -351,11 +360,12 @@ public interface Service {
     /**
      * 藏品转赠
      */
+    @FormUrlEncoded
     @POST("/transaction/transaction?")
     public Observable<HttpResult<String>> transaction(@Header("Authorization") String token,
                                                       @Query("toAddress") String toAddress,
                                                       @Query("id") Integer id,
-                                                      @Query("payPassword") String payPassword);
+                                                      @Field("payPassword") String payPassword);
 
     /**
      * 交易所卖出手续费
@@ -378,11 +388,12 @@ public interface Service {
     /**
      * 实名认证银行卡
      */
-    @GET("/nftuser/bankCardAuthentic")
-    public Observable<HttpResult<String>> bankCardAuthentic(@Query("bankCardNo") String bankCardNo,
-                                                            @Query("name") String name,
-                                                            @Query("idCardNo") String idCardNo,
-                                                            @Query("phone") String phone);
+    @FormUrlEncoded
+    @POST("/nftuser/bankCardAuthentic")
+    public Observable<HttpResult<String>> bankCardAuthentic(@Field("bankCardNo") String bankCardNo,
+                                                            @Field("name") String name,
+                                                            @Field("idCardNo") String idCardNo,
+                                                            @Field("phone") String phone);
 
     /**
      * 提现设置

@@ -25,10 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.huantansheng.easyphotos.EasyPhotosActivity;
+import com.sun.net.httpserver.HttpServer;
 import com.zaldebex.MainActivity;
 import com.zaldebex.R;
 import com.zaldebex.TestBackend;
 import com.zaldebex.net.Network;
+import com.zaldebex.net.Service;
 import com.zaldebex.ui.bean.UserBean;
 import com.zaldebex.ui.html.HtmltextActivity;
 import com.zaldebex.ui.login.LoginActivity;
@@ -51,8 +53,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -91,6 +97,53 @@ public class AccountJobsTest {
         finishLogin(main, login, "用户" + mobile.substring(7));
         String saved = main.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).getString("loginJson", "");
         assertTrue(saved.contains("\"token\":\"app ") && saved.contains(mobile));
+    }
+
+    @Test
+    public void aLoginThatCannotReachTheServerSaysSoAndStopsLoading() {
+        TestBackend.loginAs(null);
+        LoginActivity login = openLogin(meTab());
+        TestBackend.offline();
+        try {
+            submitLogin(login, "13800000001", "12345678");
+            TestBackend.waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestBackend.useBaseUrl(null);
+        }
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(View.VISIBLE, login.findViewById(R.id.loading).getVisibility());
+        assertFalse(login.isFinishing());
+    }
+
+    /** Passwords, pay passwords and card details go in the request body, never in a logged URL. */
+    @Test
+    public void secretsTravelInTheRequestBody() throws Exception {
+        List<String[]> seen = new ArrayList<>();
+        HttpServer recorder = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        recorder.createContext("/", ex -> {
+            seen.add(new String[]{ex.getRequestURI().toString(), new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)});
+            byte[] reply = "{\"code\":500,\"message\":\"拒绝\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        recorder.start();
+        TestBackend.useBaseUrl("http://127.0.0.1:" + recorder.getAddress().getPort());
+        try {
+            Service api = Network.getInstance();
+            api.login("13800000001", "Secret-pass", null, 0).blockingFirst();
+            api.addPayPassword("13800000001", "Secret-pay", "1234").blockingFirst();
+            api.bankCardAuthentic("Secret-card", "张三", "Secret-id", "13800000001").blockingFirst();
+            api.collectionsControl("app t", 1, 7, "9.90", "Secret-sell").blockingFirst();
+        } finally {
+            TestBackend.useBaseUrl(null);
+            recorder.stop(0);
+        }
+        assertEquals(4, seen.size());
+        for (String[] request : seen) {
+            assertFalse(request[0], request[0].contains("Secret"));
+            assertTrue(request[1], request[1].contains("Secret-"));
+        }
     }
 
     @Test
@@ -277,8 +330,8 @@ public class AccountJobsTest {
         setting.findViewById(R.id.user_agreement).performClick();
         HtmltextActivity html = Robolectric.buildActivity(HtmltextActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
         WebView page = html.findViewById(R.id.html);
-        TestBackend.waitFor(() -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("欢迎使用数字藏品平台"));
+        TestBackend.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("欢迎使用数字藏品平台"));
 
         // The backend's version code equals the app's: no update.
         setting.findViewById(R.id.version).performClick();

@@ -33,6 +33,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zaldebex.MainActivity;
 import com.zaldebex.R;
 import com.zaldebex.TestBackend;
@@ -110,6 +111,23 @@ public class CollectionJobsTest {
         await(() -> hasText(laidOut(again), "国潮锦鲤"));
         assertTrue(hasText(again, "我的数字藏品: 11"));
         assertFalse(((CheckBox) again.findViewById(R.id.filter_sell)).isChecked());
+    }
+
+    @Test
+    public void aRefreshThatCannotReachTheServerStopsSpinning() {
+        login(account(1));
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView list = meTab(main);
+        await(() -> hasText(laidOut(list), "星河漫游"));
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout_me);
+        TestBackend.offline();
+        try {
+            assertTrue(refresh.autoRefresh());
+            assertTrue(refresh.getState() != RefreshState.None);
+            waitAnimated(() -> refresh.getState() == RefreshState.None);
+        } finally {
+            TestBackend.useBaseUrl(null);
+        }
     }
 
     @Test

@@ -140,9 +140,9 @@ public class MarketJobsTest {
         click(find(banner, "未来机甲预告"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         WebView web = view(Robolectric.buildActivity(HtmltextActivity.class, intent).setup().get(), R.id.html);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        String html = shadowOf(web).getLastLoadData().data;
-        assertTrue(html.contains("三维机甲模型即将开售"));
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("<p style=\"color:#336699\">三维机甲模型即将开售，首发 20% 限量"));
         assertTrue(html.contains("src=\"https://res.media-host.example/profile/upload/news/2-detail.png\""));
     }
 
@@ -157,7 +157,7 @@ public class MarketJobsTest {
         assertTrue(detail.findViewById(R.id.buy_button).isEnabled());
         assertNotNull(find(detail.findViewById(R.id.unity_container), "GetImageMessage: https://res.artvault.example/profile/upload/product/1.png"));
         WebView info = detail.findViewById(R.id.product_info_text);
-        assertTrue(shadowOf(info).getLastLoadData().data.contains("星空下的漫游者"));
+        assertTrue(shadowOf(info).getLastLoadDataWithBaseURL().data.contains("星空下的漫游者"));
 
         DetailActivity later = openProduct(main, "未来机甲");
         assertEquals("即将开售", waitText(later, R.id.buy_button, "即将开售"));
@@ -198,7 +198,7 @@ public class MarketJobsTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         HtmltextActivity page = Robolectric.buildActivity(HtmltextActivity.class, intent).setup().get();
         assertFalse(page.isFinishing());
-        String html = shadowOf((WebView) page.findViewById(R.id.html)).getLastLoadData().data;
+        String html = shadowOf((WebView) page.findViewById(R.id.html)).getLastLoadDataWithBaseURL().data;
         String orderNo = api().order(0, 0).blockingFirst().getData().get(0).getOrderNum();
         assertTrue(html.contains("收银台") && html.contains(orderNo) && html.contains("¥8.90"));
         assertEquals(balance - 2 * 890, balance(token));

@@ -94,7 +94,7 @@ public class WalletJobsTest {
         confirm("充值: 100.00元");
         await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         HtmltextActivity page = follow(recharge, HtmltextActivity.class);
-        String html = shadowOf((WebView) page.findViewById(R.id.html)).getLastLoadData().data;
+        String html = shadowOf((WebView) page.findViewById(R.id.html)).getLastLoadDataWithBaseURL().data;
         String serial = serial(a, 0);
         assertTrue(html, html.contains("收银台") && html.contains(serial) && html.contains("¥100.00"));
         assertFalse(page.isFinishing());

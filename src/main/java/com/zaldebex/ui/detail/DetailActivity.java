@@ -134,7 +134,7 @@ public class DetailActivity extends AppCompatActivity implements BaseDetail, IDa
         Glide.with(this).load("https://res.artvault.example" + bean.getAuthorAvatar()).placeholder(R.drawable.image).into(binding.avatar);
         WebSettings settings = binding.productInfoText.getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
-        binding.productInfoText.loadData(bean.getDetail(), "text/html; charset=UTF-8", null);
+        binding.productInfoText.loadDataWithBaseURL(null, bean.getDetail(), "text/html; charset=UTF-8", "UTF-8", null);
         binding.issue.setText(bean.getIssue());
         binding.price.setText("¥ " + Common.coverPrice(bean.getPrice()));
     }

@@ -51,7 +51,7 @@ public class HtmltextActivity extends AppCompatActivity {
                 }
                 if("1".equals(type)){
                     binding.html.getSettings().setDefaultTextEncodingName("UTF-8");
-                    binding.html.loadData(payResult, "text/html; charset=UTF-8", null);
+                    binding.html.loadDataWithBaseURL(null, payResult, "text/html; charset=UTF-8", "UTF-8", null);
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
