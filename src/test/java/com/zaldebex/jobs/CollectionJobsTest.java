@@ -3,6 +3,7 @@ package com.zaldebex.jobs;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import com.zaldebex.ui.cert.CertificateActivity;
 import com.zaldebex.ui.detail.PurchasedActivity;
 import com.zaldebex.ui.detail.PurchasedOtherActivity;
 import com.zaldebex.ui.extend.PasswordInputView;
+import com.zaldebex.ui.login.LoginActivity;
 import com.zaldebex.ui.me.SearchMyProductActivity;
 import com.zaldebex.ui.synthesis.SynthesisActivity;
 import com.zaldebex.ui.synthesis.SynthesisDetailActivity;
@@ -64,6 +66,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -157,6 +160,25 @@ public class CollectionJobsTest {
         await(() -> text(other, R.id.title).equals("星河漫游"));
         assertTrue(text(other, R.id.chain_hash).startsWith("0x"));
         assertEquals("出售", text(other, R.id.exchange_text));
+    }
+
+    @Test
+    public void itemOpenedLoggedOutLoadsOnceTheLoginComesBack() throws Exception {
+        LoginBean login = login(account(2));
+        Field held = PurchasedActivity.class.getDeclaredField("loginBean"); // none in a new process
+        held.setAccessible(true);
+        held.set(null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchasedActivity.class)
+                .putExtra("collectionId", mine(login).get(0).getId()).putExtra("loginBean", "null");
+        PurchasedActivity item = start(PurchasedActivity.class, intent);
+        click(item.findViewById(R.id.copy_hash)); // nothing loaded: the tap does nothing
+        assertNull(toast());
+        click(item.findViewById(R.id.transaction));
+        Intent request = started(item, LoginActivity.class);
+        shadowOf(item).receiveResult(request, 2, new Intent().putExtra("loginBean", new Gson().toJson(login)));
+        await(() -> text(item, R.id.title).equals("青铜神兽"));
+        click(item.findViewById(R.id.transaction));
+        await(() -> hasText(dialogView(item, "transactionDialogFragment"), "本次转赠上链费用: ¥1.00"));
     }
 
     @Test

@@ -259,6 +259,9 @@ public class MarketJobsTest {
     public void otherCopiesOfAProduct() {
         int item = listAsB(12, 100);
         ExchangeDetailActivity detail = openResale(main(A), "国潮锦鲤", item, "¥1.00");
+        ExchangeDetailActivity early = Robolectric.buildActivity(ExchangeDetailActivity.class, detail.getIntent()).create().get();
+        early.findViewById(R.id.more_id).performClick(); // before its detail reply: nothing to open yet
+        assertNull(shadowOf(early).getNextStartedActivity());
         detail.findViewById(R.id.more_id).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         ExchangeOtherProductActivity others = Robolectric.buildActivity(ExchangeOtherProductActivity.class, intent).setup().get();

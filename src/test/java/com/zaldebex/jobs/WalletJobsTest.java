@@ -82,6 +82,9 @@ public class WalletJobsTest {
     @Test
     public void rechargeMakesAnUnpaidOrderAndOpensItsPaymentPage() {
         Account a = register(null);
+        RechargeActivity early = Robolectric.buildActivity(RechargeActivity.class).create().get(); // presets not in yet
+        click(early, R.id.select_radio_wechat, R.id.commit);
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
         WalletActivity wallet = wallet(a);
         RechargeActivity recharge = tap(wallet, R.id.recharge, RechargeActivity.class);
         await(() -> "1000.00元".equals(text(recharge, R.id.price6)));
@@ -99,6 +102,12 @@ public class WalletJobsTest {
         assertTrue(html, html.contains("收银台") && html.contains(serial) && html.contains("¥100.00"));
         assertFalse(page.isFinishing());
         has(row(records(wallet, R.id.recharge_record, 1), serial), "微信", "未支付", "¥100.00");
+
+        Api.createOrderAllinpay(recharge, 3, 3, 0, null); // the QR-code route (key 3) opens its link
+        await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        HtmltextActivity qr = follow(recharge, HtmltextActivity.class);
+        assertTrue(shadowOf((WebView) qr.findViewById(R.id.html)).getLastLoadedUrl().endsWith("/qrcode?orderNo=" + serial(a, 0) + "&amount=10000"));
+        assertFalse(qr.isFinishing());
     }
 
     @Test
@@ -142,9 +151,13 @@ public class WalletJobsTest {
     @Test
     public void withdrawalMakesAPendingOrder() {
         Account a = funded();
+        WalletActivity wallet = wallet(a);
+        WithdrawalActivity none = tap(wallet, R.id.withdraw, WithdrawalActivity.class); // no account bound yet
+        await(() -> ((Spinner) none.findViewById(R.id.select)).getAdapter() != null);
+        click(none, R.id.commit);
+        assertEquals("请选择到账方式", ShadowToast.getTextOfLatestToast());
         int bank = card(a, 2, "招商银行");
         card(a, 0, "支付宝");
-        WalletActivity wallet = wallet(a);
         await(() -> "1000.00".equals(text(wallet, R.id.balance_price)));
         WithdrawalActivity withdrawal = tap(wallet, R.id.withdraw, WithdrawalActivity.class);
         assertEquals("1000.00", text(withdrawal, R.id.free_money));

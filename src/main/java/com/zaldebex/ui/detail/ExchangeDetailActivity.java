@@ -90,11 +90,12 @@ public class ExchangeDetailActivity extends AppCompatActivity implements BaseCol
                 startActivityForResult(loginIntent, 2);
                 return;
             }
+            // collection is null until the detail reply arrives, so a tap before that has no
+            // product id to send and does nothing.
+            if(collection == null) return;
             Intent intent1 = new Intent(this, ExchangeOtherProductActivity.class);
             String loginBeanJson1 = new Gson().toJson(loginBean);
             intent1.putExtra("loginBean", loginBeanJson1);
-            // collection is null until the detail reply arrives, so a tap before that has no
-            // product id to send.
             intent1.putExtra("productId", collection.getProductId());
             startActivity(intent1);
         });
@@ -105,6 +106,7 @@ public class ExchangeDetailActivity extends AppCompatActivity implements BaseCol
                 startActivityForResult(loginIntent, 2);
                 return;
             }
+            if(collection == null) return;
             // Uses the resale price rather than the original product price.
             ExchangeBuyPopWindow popupWindow = new ExchangeBuyPopWindow(this, getApplication(), null, collectionId, collection.getSalePrice(), loginBean.getToken());
             popupWindow.showAtLocation((View) findViewById(R.id.activity_exchange_detail), Gravity.CENTER,0, 0);

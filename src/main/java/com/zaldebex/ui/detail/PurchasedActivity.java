@@ -86,7 +86,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
         String login = intent.getStringExtra("loginBean");
         // The extra may hold the text "null", which is what a null bean turns into when written
         // out as a string, so it is treated the same as a missing extra. Without a login, no data
-        // is requested and collection stays null.
+        // is requested and collection stays null until a login comes back in onActivityResult.
         if (login != null && !login.equals("null")) {
             Gson gson = new Gson();
             loginBean = gson.fromJson(login, LoginBean.class);
@@ -119,18 +119,22 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
         mUnityPlayer.requestFocus();
         imageView.setOnClickListener(v -> finish());
         // The hash, certificate, download, transaction and exchange buttons all read collection,
-        // which is set only by setData(CollectionBean) after the detail request returns.
+        // which is set only by setData(CollectionBean) after the detail request returns; until
+        // then a tap does nothing.
         binding.copyHash.setOnClickListener(v -> {
+            if (collection == null) return;
             writeClipboard(collection.getProductHash());
             Toast.makeText(this, "藏品哈希复制成功", Toast.LENGTH_SHORT).show();
         });
 
         binding.copyHashTrans.setOnClickListener(v -> {
+            if (collection == null) return;
             writeClipboard(collection.getTransactionHash());
             Toast.makeText(this, "交易哈希复制成功", Toast.LENGTH_SHORT).show();
         });
 
         binding.certificate.setOnClickListener(v -> {
+            if (collection == null) return;
             final Intent in = new Intent(this, CertificateActivity.class);
             in.putExtra("assetId", collection.getAssetId());
             in.putExtra("productId", collection.getProductId());
@@ -139,6 +143,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
         });
 
         binding.downloadImg.setOnClickListener(v -> {
+            if (collection == null) return;
             coverImagePath = collection.getCoverImage();
             // Paths that contain no scheme are treated as relative to the media host. The same
             // rule is applied in setData to the product URL and the cover image.
@@ -165,6 +170,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
         });
 
         binding.downloadImage.setOnClickListener(v -> {
+            if (collection == null) return;
             coverImagePath = collection.getCoverImage();
             if (coverImagePath != null && !coverImagePath.contains("http://") && !coverImagePath.contains("https://")) {
                 coverImagePath = "https://res.media.example" + coverImagePath;
@@ -192,7 +198,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
                 // Request code 2 is matched in onActivityResult, which reads the login bean
                 // returned by the login screen.
                 startActivityForResult(intent1, 2);
-            } else
+            } else if (collection != null)
                 new TransactionDialogFragment(this, null, transactionSetting, collection.getProductName(), collection.getCoverImage(), collection.getId(), loginBean.getToken()).show(getSupportFragmentManager(), "transactionDialogFragment");
         });
 
@@ -200,7 +206,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
             if (loginBean == null) {
                 Intent intent1 = new Intent(this, LoginActivity.class);
                 startActivityForResult(intent1, 2);
-            } else {
+            } else if (collection != null) {
                 new ExchangeDialogFragment(this, null, exchangeSetting, collection.getProductName(), collection.getCoverImage(), collection.getId(), loginBean.getToken(), collection.getSale()).show(getSupportFragmentManager(), "exchangeDialogFragment");
             }
         });
@@ -247,7 +253,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
         binding.title.setText(collection.getProductName());
         binding.desc.setText(Common.createProductNum(collection));
         // loginBean is dereferenced here without a check; this path is only reached after a login
-        // was parsed in onCreate.
+        // was parsed in onCreate or onActivityResult.
         if(loginBean.getUser() !=null){
             binding.username.setText(loginBean.getUser().getName());
         }
@@ -377,6 +383,13 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
             if (data != null && data.getStringExtra("loginBean") != null) {
                 Gson gson = new Gson();
                 loginBean = gson.fromJson(data.getStringExtra("loginBean"), LoginBean.class);
+                // Opened without a login, nothing was requested in onCreate, so it is done now.
+                collectionId = getIntent().getIntExtra("collectionId", -1);
+                if (collectionId > -1) {
+                    Api.transactionFee(this, 1, loginBean.getToken(), collectionId);
+                    Api.exchangeFee(this, 2);
+                    Api.collectionDetail(loginBean.getToken(), collectionId, this);
+                }
             }
         }
     }

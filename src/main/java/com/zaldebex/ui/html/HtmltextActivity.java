@@ -38,7 +38,6 @@ public class HtmltextActivity extends AppCompatActivity {
         }
         if (intent.getStringExtra("qrcode") != null && !isLoaded){
             binding.html.loadUrl(intent.getStringExtra("qrcode"));
-            finish();
         }
         if (intent.getStringExtra("sand") != null) {
             String payResult = intent.getStringExtra("sand");

@@ -156,8 +156,11 @@ public class SearchFragment extends Fragment implements IDataResult, IRequest{
             binding.to.setText(transactionBean.getTo());
             binding.from.setText(transactionBean.getFrom());
 
-            // Product fields are only set when present, so a null keeps whatever the previous
-            // search left in those views.
+            // Product fields are cleared first and then set only when present, so a null does not
+            // keep what the previous search left in those views.
+            binding.productHash.setText("");
+            binding.name.setText("");
+            Glide.with(this).clear(binding.image);
             if(transactionBean.getProductHash() != null) {
                 binding.productHash.setText(transactionBean.getProductHash());
             }

@@ -110,13 +110,17 @@ public class RechargeActivity extends AppCompatActivity implements IDataResult {
                 platform = 2;
             }
         });
-        // The dialog reads list.get(selectIndex). If the settings have not loaded yet, or fewer
-        // presets came back than the button tapped, this throws.
+        // The dialog reads list.get(selectIndex), so a tap before the settings load, or on a
+        // button beyond the presets that came back, only asks for an amount.
         binding.commit.setOnClickListener(v -> {
             if (!binding.selectRadioAlipay.isChecked() &&
                     !binding.selectRadioWechat.isChecked() &&
                     !binding.selectRadioUac.isChecked()) {
                 Toast.makeText(this, "请选择支付方式", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (selectIndex >= list.size()) {
+                Toast.makeText(this, "请选择充值金额", Toast.LENGTH_SHORT).show();
                 return;
             }
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);

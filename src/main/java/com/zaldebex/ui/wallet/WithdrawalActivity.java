@@ -37,10 +37,10 @@ public class WithdrawalActivity extends AppCompatActivity implements IDataResult
     private List<BankBean> spinnerArray = new ArrayList<>();
     private Integer selectIndex = 0;
     /**
-     * Only position callbacks ever set this, so the -1 check below never fires here. It starts at
-     * 0 even if no accounts are loaded.
+     * Only position callbacks ever set this. It starts at -1, which the check below reads as no
+     * account chosen, until the spinner reports a selected account.
      */
-    private Integer spinnerIndex = 0;
+    private Integer spinnerIndex = -1;
     private ArrayAdapter<BankBean> adapter;
     Spinner spinner;
 
@@ -99,6 +99,10 @@ public class WithdrawalActivity extends AppCompatActivity implements IDataResult
         binding.commit.setOnClickListener(v -> {
             if (spinnerIndex == -1) {
                 Toast.makeText(this, "请选择到账方式", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (selectIndex >= list.size()) {
+                Toast.makeText(this, "请选择提现金额", Toast.LENGTH_SHORT).show();
                 return;
             }
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
