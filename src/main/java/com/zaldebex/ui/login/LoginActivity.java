@@ -33,6 +33,7 @@ public class LoginActivity extends AppCompatActivity implements IDataResult {
     private Integer currentLoginType = 0;
     private Integer codeTime = 180;
     private  boolean downtimer = false;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,9 +147,13 @@ public class LoginActivity extends AppCompatActivity implements IDataResult {
 
         getCode.setOnClickListener(view->{
             if(downtimer)return;
+            if(username.getText().length() != 11){
+                Toast.makeText(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+                return;
+            }
             downtimer = true;
             getCode.setTextColor(getResources().getColor(R.color.gray_white));
-            CountDownTimer countDownTimer = new CountDownTimer(codeTime * 1000, 1000) {
+            countDownTimer = new CountDownTimer(codeTime * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     String time = String.valueOf((int)(millisUntilFinished / 1000));
@@ -175,6 +180,12 @@ public class LoginActivity extends AppCompatActivity implements IDataResult {
                 imm.hideSoftInputFromWindow(layout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(countDownTimer != null) countDownTimer.cancel();
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {

@@ -25,6 +25,7 @@ public class PayPasswordActivity extends AppCompatActivity implements IDataResul
     private ActivityPayPasswordBinding binding;
     private Integer codeTime = 180;
     private boolean downtimer = false;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class PayPasswordActivity extends AppCompatActivity implements IDataResul
             getCode.setTextColor(getResources().getColor(R.color.gray_white));
             // 180 seconds becomes 180000 ms with one tick per second. The label counts down from
             // about 179 to 0.
-            CountDownTimer countDownTimer = new CountDownTimer(codeTime * 1000L, 1000) {
+            countDownTimer = new CountDownTimer(codeTime * 1000L, 1000) {
                 @Override
                 public void onTick(long l) {
                     String time = String.valueOf(((int) (l / 1000)));
@@ -100,6 +101,14 @@ public class PayPasswordActivity extends AppCompatActivity implements IDataResul
         // Request type 0 only changes the title when a pay password already exists. The same form
         // is used both to create and to change it.
         Api.hasPayPassword(this, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

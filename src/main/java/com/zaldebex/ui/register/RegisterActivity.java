@@ -39,6 +39,7 @@ public class RegisterActivity extends AppCompatActivity implements IDataResult {
      * second timer nor send another code request.
      */
     private boolean downtimer = false;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,11 +185,15 @@ public class RegisterActivity extends AppCompatActivity implements IDataResult {
         getCode.setOnClickListener(view -> {
             if (downtimer)
                 return;
+            if (username.getText().toString().length() != 11){
+                Toast.makeText(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+                return;
+            }
             downtimer =true;
             getCode.setTextColor(getResources().getColor(R.color.gray_white));
             // The timer ticks once per second and shows the remaining whole seconds. Dividing by
             // 1000 truncates, so a remaining 179500 ms is displayed as 179.
-            CountDownTimer countDownTimer = new CountDownTimer(codeTime* 1000,1000){
+            countDownTimer = new CountDownTimer(codeTime* 1000,1000){
                 @Override
                 public void onTick(long l) {
                     int second = (int) (l / 1000);
@@ -206,9 +211,8 @@ public class RegisterActivity extends AppCompatActivity implements IDataResult {
                 }
             };
             countDownTimer.start();
-            // The code request is sent with whatever is in the phone field, without the
-            // 11-character check used on submit, and the cooldown starts regardless of what the
-            // request returns.
+            // The phone field gets the same 11-character check as on submit above; the cooldown
+            // starts regardless of what the request returns.
             Api.getCode(this,2,username.getText().toString());
         });
         constraintLayout.setOnClickListener(view -> { //点击 背景 键盘隐藏
@@ -217,6 +221,13 @@ public class RegisterActivity extends AppCompatActivity implements IDataResult {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -126,13 +126,14 @@ public class SynthesisDetailActivity extends AppCompatActivity implements IDataR
             builder.setPositiveButton("确定", (dialog, which) -> {
                 Integer cnum = 0;
                 Boolean isTrue = true;
+                ArrayList<Integer> needed = new ArrayList<>(mIds);
                 for (CollectionBean item : list) {
                     if(item.getId() != null) {
                         cnum++;
 
-                        // A slot fails if its product id is not among the required ids; duplicates
-                        // of one required id are not caught.
-                        if(!mIds.contains(item.getProductId())) {
+                        // A slot fails if its product id is not among the required ids still
+                        // unfilled, so each required id is used by one slot only.
+                        if(!needed.remove(item.getProductId())) {
                             isTrue = false;
                         }
                     }
