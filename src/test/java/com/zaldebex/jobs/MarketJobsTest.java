@@ -33,6 +33,7 @@ import com.zaldebex.TestBackend;
 import com.zaldebex.net.Network;
 import com.zaldebex.net.Service;
 import com.zaldebex.ui.adapter.ExchangeRecyclerViewAdapter;
+import com.zaldebex.ui.adapter.HomeRecyclerViewAdapter;
 import com.zaldebex.ui.bean.CollectionBean;
 import com.zaldebex.ui.detail.DetailActivity;
 import com.zaldebex.ui.detail.ExchangeDetailActivity;
@@ -93,6 +94,18 @@ public class MarketJobsTest {
         assertEquals(11, list.getAdapter().getItemCount());
         animate(1000);
         assertTrue(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void homeShowsEveryProductWhileThereAreNoBanners() {
+        RecyclerView list = view(main(A), R.id.home_recycler_view);
+        row(list, "平台上线公告");
+        row(list, "晨曦钢琴曲");
+        HomeRecyclerViewAdapter home = (HomeRecyclerViewAdapter) list.getAdapter();
+        home.setBannerList(null); // as a news reply without data leaves it
+        home.notifyDataSetChanged();
+        assertEquals(11, home.getItemCount());
+        row(list, "晨曦钢琴曲");
     }
 
     @Test

@@ -264,6 +264,26 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void aFriendWithoutAvatarShowsTheDefaultOneInARecycledRow() {
+        Account a = register(null);
+        for (int i = 0; i < 11; i++) {
+            api(register(a.inviterCode), "/nftuser/updateUser?avatar=/profile/upload/avatar/lin.png");
+        }
+        Account plain = register(a.inviterCode);
+        FriendActivity friends = openFromMe(a, R.id.friend, FriendActivity.class);
+        RecyclerView list = friends.findViewById(R.id.friend_list);
+        await(() -> "12".equals(text(friends, R.id.count)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 50);
+        }
+        ImageView avatar = row(list, plain.name).findViewById(R.id.image);
+        assertNotNull(avatar.getDrawable());
+        assertEquals(R.mipmap.me, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void unusedApiCallsHandTheBackendReplyOn() {
         Account a = funded();
         TestBackend.loginAs(a.mobile);

@@ -48,7 +48,8 @@ public class FriendAdapter extends RecyclerView.Adapter {
 
         String avatar = userBean.getAvatar();
 
-        // With no avatar no load is started, so a recycled row can keep the previous user's image.
+        // With no avatar no load is started: a recycled row's load is cleared and it shows the
+        // default avatar of the layout again, not the previous user's image.
         if (avatar != null) {
             // relative avatar paths are served from the resource host
             if (!avatar.contains("http://") && !avatar.contains("https://")) {
@@ -57,6 +58,9 @@ public class FriendAdapter extends RecyclerView.Adapter {
                 avatar = "https://res.app-media.example" + avatar;
             }
             Glide.with(activity).load(avatar).into(viewHolder.imageView);
+        } else {
+            Glide.with(activity).clear(viewHolder.imageView);
+            viewHolder.imageView.setImageResource(R.mipmap.me);
         }
         viewHolder.name.setText(userBean.getName());
         viewHolder.date.setText(userBean.getCreateTime());

@@ -206,14 +206,14 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Count cases: nothing set gives 0, banners only give 1, products only give size, and both
-        // give size + 1. For example, banners plus 5 products give 6 rows.
+        // Count cases: nothing set gives 0, banners only give 1, and products give size + 1, with
+        // or without banners, since row 0 stays the banner. For example, 5 products give 6 rows.
         if (bannerList == null && productList == null)
             return 0;
         if (bannerList != null && productList == null)
             return 1;
         if ((bannerList == null) && (productList != null)) {
-            return productList.size();
+            return productList.size() + 1;
         }
         return productList.size() + 1;
     }

@@ -161,8 +161,8 @@ public class MeProductAdapter extends BaseCollectionAdapter {
                           .placeholder(R.mipmap.me)
                           .into(infoViewHolder.avatar);
               }
-              // When there is no transaction address, the copy button keeps whatever visibility it
-              // had before, because VISIBLE is only set on this branch.
+              // When there is no transaction address, the copy button is hidden and the address
+              // text cleared, so neither the logged-out prompt nor an earlier address stays.
               if(MainActivity.getLoginBean().getUser().getTxAddress()!=null){
                   infoViewHolder.copy.setVisibility(View.VISIBLE);
                   infoViewHolder.copy.setOnClickListener(v->{
@@ -172,6 +172,9 @@ public class MeProductAdapter extends BaseCollectionAdapter {
                   });
                   String chainAddress = MainActivity.getLoginBean().getUser().getTxAddress();
                   infoViewHolder.chainAddress.setText(chainAddress);
+              } else {
+                  infoViewHolder.copy.setVisibility(View.GONE);
+                  infoViewHolder.chainAddress.setText("");
               }
           }else {
               // The logged-out state resets every header field, so a recycled header shows no

@@ -48,8 +48,9 @@ public class OrderAdapter extends BaseOrderAdapter {
         OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
         orderViewHolder.title.setText(orderBean.getName());
         orderViewHolder.price.setText("金额 ¥"+ Common.coverPrice(orderBean.getPrice()));
-        // Maps order types 0, 1, 2, 4 and 5 to status text. Any other type, including 3, leaves
-        // whatever status a recycled view already showed.
+        // Maps order types 0, 1, 2, 4 and 5 to status text. Any other type, including 3, shows no
+        // status, not whatever status a recycled view already showed.
+        orderViewHolder.status.setText("");
         if(orderBean.getType()==0){
             orderViewHolder.status.setText("待付款");
         }

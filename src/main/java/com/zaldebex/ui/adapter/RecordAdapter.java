@@ -89,9 +89,11 @@ public class RecordAdapter extends RecyclerView.Adapter {
         if (type == 0) {
             RechargeRecordViewHolder rechargeRecordViewHolder = (RechargeRecordViewHolder) holder;
             RechargeBean rechargeBean = rechargeBeanList.get(position);
-            // Each branch auto-unboxes getSourceBank, so a null source bank throws. Code 3 and
-            // other unlisted codes set neither icon nor text, so a recycled row keeps the previous
-            // row's platform.
+            // Each branch auto-unboxes getSourceBank, so a null source bank throws. Icon and text are
+            // cleared first, so code 3 and other unlisted codes show no platform rather than the
+            // previous row's.
+            rechargeRecordViewHolder.icon.setImageDrawable(null);
+            rechargeRecordViewHolder.platform.setText("");
             if (rechargeBean.getSourceBank().intValue()==0){
                 rechargeRecordViewHolder.icon.setImageResource(R.mipmap.alipay);
                 rechargeRecordViewHolder.platform.setText("支付宝");
@@ -129,9 +131,9 @@ public class RecordAdapter extends RecyclerView.Adapter {
             RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
             WithdrawalBean withdrawalBean = withdrawalBeanList.get(position);
             String bankName = "";
-            // With no bank attached, the bank name, holder name, account and icon are not reset. A
-            // recycled row therefore shows the last bound row's values. Bank type 1 likewise
-            // leaves the icon untouched and sets an empty bank name.
+            // With no bank attached, the bank name, holder name, account and icon are cleared, so a
+            // recycled row shows none of the last bound row's values. Bank type 1 leaves the icon
+            // untouched and sets an empty bank name.
             if (withdrawalBean.getNftBank() != null) {
                 if (withdrawalBean.getNftBank().getBankType() == 0) {
                     bankName = "支付宝";
@@ -144,6 +146,11 @@ public class RecordAdapter extends RecyclerView.Adapter {
                 recordViewHolder.bankName.setText(bankName);
                 recordViewHolder.name.setText(withdrawalBean.getNftBank().getName());
                 recordViewHolder.account.setText(withdrawalBean.getNftBank().getAccount());
+            } else {
+                recordViewHolder.bankName.setText(bankName);
+                recordViewHolder.name.setText("");
+                recordViewHolder.account.setText("");
+                recordViewHolder.icon.setImageDrawable(null);
             }
             // The cause line and layout are shown only for status 2, the rejection, and hidden for
             // 0 and 1. An unknown status leaves their visibility as the recycled row had it.

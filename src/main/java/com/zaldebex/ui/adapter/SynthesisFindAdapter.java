@@ -74,8 +74,8 @@ public class SynthesisFindAdapter extends RecyclerView.Adapter {
 
         CollectionBean collectionBean = list.get(position);
 
-        // Price and name are updated only when a product name exists. Otherwise a recycled row
-        // keeps its old name and price visibility.
+        // Price and name are updated only when a product name exists. Otherwise both are cleared,
+        // so a recycled row shows no old name or price.
         if (collectionBean.getProductName() != null) {
             // getSale is unboxed, so it must be non-null whenever a product name exists. Only the
             // value 1 shows the sale price.
@@ -85,12 +85,18 @@ public class SynthesisFindAdapter extends RecyclerView.Adapter {
             } else synthesisFindHolder.price.setVisibility(View.GONE);
 
             synthesisFindHolder.name.setText(collectionBean.getProductName());
+        } else {
+            synthesisFindHolder.price.setVisibility(View.GONE);
+            synthesisFindHolder.name.setText("");
         }
 
-        // Without a cover image, no new load is started, so a recycled row may keep the previous
-        // image.
+        // Without a cover image, no new load is started: a recycled row's load is cleared and it
+        // shows the placeholder, not the previous image.
         if (collectionBean.getCoverImage() != null) {
             Glide.with(activity).load("https://res.gallery.example" + collectionBean.getCoverImage()).placeholder(R.drawable.image).into(synthesisFindHolder.icon);
+        } else {
+            Glide.with(activity).clear(synthesisFindHolder.icon);
+            synthesisFindHolder.icon.setImageResource(R.drawable.image);
         }
 
         if (collectionBean.getAssetId() != null) {
