@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -276,6 +278,31 @@ public class CollectionJobsTest {
     }
 
     @Test
+    public void sellAndTransferDialogsComeBackWithTheScreen() {
+        login(account(2));
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView me = meTab(main);
+        await(() -> hasText(laidOut(me), "青铜神兽"));
+        click(row(me, "青铜神兽"));
+        ActivityController<PurchasedActivity> item = restoredWith(
+                Robolectric.buildActivity(PurchasedActivity.class, started(main, PurchasedActivity.class)).setup(), R.id.exchange);
+        View sell = dialogView(item.get(), "exchangeDialogFragment");
+        assertTrue(hasText(sell, "青铜神兽"));
+        ((EditText) sell.findViewById(R.id.editor)).setText("5");
+        click(sell.findViewById(R.id.submit));
+        ((PasswordInputView) sell.findViewById(R.id.password_view)).setText("123456");
+        await(() -> text(item.get(), R.id.exchange_text).equals("下架"));
+        assertEquals("上架成功", toast());
+
+        View give = dialogView(restoredWith(item, R.id.transaction).get(), "transactionDialogFragment");
+        assertTrue(hasText(give, "青铜神兽"));
+        await(() -> hasText(give, "本次转赠上链费用: ¥1.00"));
+        ((EditText) give.findViewById(R.id.editor)).setText("1380000");
+        click(give.findViewById(R.id.submit));
+        assertEquals("请输入正确的地址/手机号", toast());
+    }
+
+    @Test
     public void synthesisUsesMatchingItemsAndRefusesAWrongPick() {
         login(account(12, 2, 1));
         MainActivity main = start(MainActivity.class, null);
@@ -339,6 +366,21 @@ public class CollectionJobsTest {
         TestBackend.loginAs(mobile);
         String json = RuntimeEnvironment.getApplication().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).getString("loginJson", null);
         return new Gson().fromJson(json, LoginBean.class);
+    }
+
+    /**
+     * Taps the button of the loaded item screen, then makes the screen again from the state it
+     * saves, as Android does when it has ended the process in the background (rotation leaves
+     * this screen as it is).
+     */
+    private static ActivityController<PurchasedActivity> restoredWith(ActivityController<PurchasedActivity> item, int button) {
+        await(() -> text(item.get(), R.id.title).equals("青铜神兽"));
+        click(item.get().findViewById(button));
+        Bundle saved = new Bundle();
+        item.pause().stop().saveInstanceState(saved);
+        ActivityController<PurchasedActivity> restored = Robolectric.buildActivity(PurchasedActivity.class, item.getIntent()).setup(saved);
+        await(() -> text(restored.get(), R.id.title).equals("青铜神兽"));
+        return restored;
     }
 
     /** Fills a synthesis slot through the picker, handing its result back as Android does. */

@@ -131,9 +131,13 @@ public class MarketJobsTest {
     @Test
     public void aNewAccountClaimsTheFreeProductOnce() {
         String mobile = register();
-        MainActivity main = main(mobile);
+        MainActivity first = main(mobile);
+        waitFor(() -> popup(first) != null);
+        shadowOf(getMainLooper()).idle();
+        MainActivity main = mains.get(0).recreate().get(); // turned while the offer shows: Home offers it anew
         waitFor(() -> popup(main) != null);
         shadowOf(getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         View pop = popup(main).getDialog().getWindow().getDecorView();
         assertNotNull(find(pop, "新人礼·祥云"));
         find(pop, "立即领取").performClick();
@@ -188,6 +192,13 @@ public class MarketJobsTest {
         DetailActivity detail = openProduct(main, "晨曦钢琴曲");
 
         View pop = buyPopup(detail);
+        EditText quantity = pop.findViewById(R.id.editor);
+        quantity.setText("");
+        find(pop, "－").performClick();
+        assertEquals("1", quantity.getText().toString());
+        quantity.setText("");
+        find(pop, "＋").performClick();
+        assertEquals("1", quantity.getText().toString());
         find(pop, "＋").performClick();
         assertEquals("¥17.80", text(pop, R.id.total_price));
         pop.findViewById(R.id.submit).performClick();

@@ -119,7 +119,8 @@ public class BuyPopWindow extends PopupWindow implements IDataResult {
         });
 
         sub.setOnClickListener((v) -> {
-            count = Integer.valueOf(editor.getText().toString());
+            // An empty editor counts as 1 here, so the minus button leaves it at 1.
+            count = editor.length() > 0 ? Integer.valueOf(editor.getText().toString()) : 1;
             // The minus button never takes the quantity below 1.
             if (count > 1) {
                 count--;
@@ -129,7 +130,8 @@ public class BuyPopWindow extends PopupWindow implements IDataResult {
             editor.setText(String.valueOf(count));
         });
         add.setOnClickListener((v) -> {
-            count = Integer.valueOf(editor.getText().toString());
+            // An empty editor counts as 0 here, so the plus button makes it 1.
+            count = editor.length() > 0 ? Integer.valueOf(editor.getText().toString()) : 0;
             // The plus button stops at 1000. Typing in the editor is not held to this limit.
             if (count < 1000) {
                 count++;
@@ -147,11 +149,14 @@ public class BuyPopWindow extends PopupWindow implements IDataResult {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // An empty editor leaves count and the totals unchanged.
+                // An empty editor sets count to 0, so submit asks for a quantity, and leaves the
+                // totals unchanged.
                 if (charSequence.length() > 0) {
                     BuyPopWindow.this.count = Integer.valueOf(charSequence.toString());
                     totalPrice.setText(getTotalPrice(price, BuyPopWindow.this.count));
                     totalPrice1.setText(getTotalPrice(price, BuyPopWindow.this.count));
+                } else {
+                    BuyPopWindow.this.count = 0;
                 }
             }
 

@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.zaldebex.R;
 import com.zaldebex.common.Common;
 import com.zaldebex.net.Api;
@@ -61,6 +62,14 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
     private TextView titleView2;
 
 
+    /**
+     * Used by the system to make the dialog again with its screen, as after the process was ended
+     * in the background: onCreate then takes the values from the arguments and the new activity as
+     * the context.
+     */
+    public ExchangeDialogFragment() {
+    }
+
     public ExchangeDialogFragment(Context context,
                                   View.OnClickListener clickListener,
                                   NftAssetsTransactionSettingBean transactionSetting,
@@ -72,6 +81,15 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
         this.imageUrl = imageUrl;
         this.transactionSetting = transactionSetting;
         this.sale = sale;
+        // Kept in the arguments too, for the dialog the system makes again with its screen.
+        Bundle arguments = new Bundle();
+        arguments.putString("transactionSetting", new Gson().toJson(transactionSetting));
+        arguments.putString("title", title);
+        arguments.putString("imageUrl", imageUrl);
+        arguments.putSerializable("assetId", assetId);
+        arguments.putString("token", token);
+        arguments.putSerializable("sale", sale);
+        setArguments(arguments);
 
         // The fee request is started from the constructor, before any view exists. Its type-1
         // reply is ignored in setData.
@@ -88,6 +106,16 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+            Bundle arguments = requireArguments();
+            transactionSetting = new Gson().fromJson(arguments.getString("transactionSetting"), NftAssetsTransactionSettingBean.class);
+            title = arguments.getString("title");
+            imageUrl = arguments.getString("imageUrl");
+            assetId = (Integer) arguments.getSerializable("assetId");
+            token = arguments.getString("token");
+            sale = (Integer) arguments.getSerializable("sale");
+        }
         // 修改主题
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }

@@ -38,6 +38,14 @@ public class FreeProductDialogFragment extends DialogFragment implements IDataRe
     private TextView close;
     private ProductBean productBean;
 
+    /**
+     * Used by the system to make the dialog again after a rotation or a process restore. Such a
+     * dialog has no product and closes in onCreate: the Home screen, made again too, offers the
+     * product anew.
+     */
+    public FreeProductDialogFragment() {
+    }
+
     public FreeProductDialogFragment(Context context, View.OnClickListener clickListener, ProductBean productBean) {
         this.context = context;
         this.productBean = productBean;
@@ -60,6 +68,9 @@ public class FreeProductDialogFragment extends DialogFragment implements IDataRe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (productBean == null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.zaldebex.R;
 import com.zaldebex.common.Common;
 import com.zaldebex.net.Api;
@@ -57,6 +58,14 @@ public class TransactionDialogFragment extends DialogFragment implements IDataRe
     private TextView titleView2;
 
 
+    /**
+     * Used by the system to make the dialog again with its screen, as after the process was ended
+     * in the background: onCreate then takes the values from the arguments and the new activity as
+     * the context, and fetches the fee again.
+     */
+    public TransactionDialogFragment() {
+    }
+
     public TransactionDialogFragment(Context context,
                                      View.OnClickListener clickListener,
                                      NftAssetsTransactionSettingBean transactionSetting,
@@ -67,6 +76,14 @@ public class TransactionDialogFragment extends DialogFragment implements IDataRe
         this.title = title;
         this.imageUrl = imageUrl;
         this.transactionSetting = transactionSetting;
+        // Kept in the arguments too, for the dialog the system makes again with its screen.
+        Bundle arguments = new Bundle();
+        arguments.putString("transactionSetting", new Gson().toJson(transactionSetting));
+        arguments.putString("title", title);
+        arguments.putString("imageUrl", imageUrl);
+        arguments.putSerializable("assetId", assetId);
+        arguments.putString("token", token);
+        setArguments(arguments);
         // The fee is fetched from the constructor. The reply updates the fee text in setData type
         // 1, and `price` is null until onCreateView has run.
         Api.transactionFee(this, 1, token, assetId);
@@ -82,6 +99,16 @@ public class TransactionDialogFragment extends DialogFragment implements IDataRe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+            Bundle arguments = requireArguments();
+            transactionSetting = new Gson().fromJson(arguments.getString("transactionSetting"), NftAssetsTransactionSettingBean.class);
+            title = arguments.getString("title");
+            imageUrl = arguments.getString("imageUrl");
+            assetId = (Integer) arguments.getSerializable("assetId");
+            token = arguments.getString("token");
+            Api.transactionFee(this, 1, token, assetId);
+        }
         // 修改主题
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Holo_Light_DialogWhenLarge_NoActionBar);
     }
@@ -177,7 +204,11 @@ public class TransactionDialogFragment extends DialogFragment implements IDataRe
         if (type == 1) {
             transactionSetting = (NftAssetsTransactionSettingBean) data;
 
-            // The type-1 reply replaces the bean passed to the constructor.
+            // The type-1 reply replaces the bean passed to the constructor. Before onCreateView
+            // there is no fee text yet, and onCreateView shows this bean's fee.
+            if (price == null) {
+                return;
+            }
             if (transactionSetting.getPrice() == 0) {
                 price.setText("本次转赠上链费用: 免费");
             } else {
