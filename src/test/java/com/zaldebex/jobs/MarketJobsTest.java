@@ -33,6 +33,7 @@ import com.zaldebex.TestBackend;
 import com.zaldebex.net.Network;
 import com.zaldebex.net.Service;
 import com.zaldebex.ui.adapter.ExchangeRecyclerViewAdapter;
+import com.zaldebex.ui.adapter.HomeRecyclerViewAdapter;
 import com.zaldebex.ui.bean.CollectionBean;
 import com.zaldebex.ui.detail.DetailActivity;
 import com.zaldebex.ui.detail.ExchangeDetailActivity;
@@ -96,6 +97,18 @@ public class MarketJobsTest {
     }
 
     @Test
+    public void homeShowsEveryProductWhileThereAreNoBanners() {
+        RecyclerView list = view(main(A), R.id.home_recycler_view);
+        row(list, "平台上线公告");
+        row(list, "晨曦钢琴曲");
+        HomeRecyclerViewAdapter home = (HomeRecyclerViewAdapter) list.getAdapter();
+        home.setBannerList(null); // as a news reply without data leaves it
+        home.notifyDataSetChanged();
+        assertEquals(11, home.getItemCount());
+        row(list, "晨曦钢琴曲");
+    }
+
+    @Test
     public void homeOffersTheUpdateOnlyForAHigherVersionCode() {
         main(A);
         assertNull(dialogWith("发现新版本"));
@@ -118,9 +131,13 @@ public class MarketJobsTest {
     @Test
     public void aNewAccountClaimsTheFreeProductOnce() {
         String mobile = register();
-        MainActivity main = main(mobile);
+        MainActivity first = main(mobile);
+        waitFor(() -> popup(first) != null);
+        shadowOf(getMainLooper()).idle();
+        MainActivity main = mains.get(0).recreate().get(); // turned while the offer shows: Home offers it anew
         waitFor(() -> popup(main) != null);
         shadowOf(getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         View pop = popup(main).getDialog().getWindow().getDecorView();
         assertNotNull(find(pop, "新人礼·祥云"));
         find(pop, "立即领取").performClick();
@@ -175,6 +192,13 @@ public class MarketJobsTest {
         DetailActivity detail = openProduct(main, "晨曦钢琴曲");
 
         View pop = buyPopup(detail);
+        EditText quantity = pop.findViewById(R.id.editor);
+        quantity.setText("");
+        find(pop, "－").performClick();
+        assertEquals("1", quantity.getText().toString());
+        quantity.setText("");
+        find(pop, "＋").performClick();
+        assertEquals("1", quantity.getText().toString());
         find(pop, "＋").performClick();
         assertEquals("¥17.80", text(pop, R.id.total_price));
         pop.findViewById(R.id.submit).performClick();
