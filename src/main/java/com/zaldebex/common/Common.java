@@ -18,7 +18,7 @@ public class Common {
     /**
      * Fen to yuan with two decimals, e.g. 150 gives "1.50"; callers add "¥" or "元". Null gives "0.00".
      */
-    public static String coverPrice(Number fen) {
+    public static String convertPrice(Number fen) {
         long value = fen == null ? 0 : fen.longValue();
         return BigDecimal.valueOf(value, 2).toPlainString();
     }

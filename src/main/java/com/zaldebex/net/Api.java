@@ -94,7 +94,7 @@ public class Api {
      * Loads the categories into the drop-down adapter on the main thread; errors are only printed.
      */
     public static void getCategory(DropWindowRecyclerViewAdapter dropWindowRecyclerViewAdapter) {
-        Observable<HttpResult<List<CategoryBean>>> observable = Network.getInstance().categorys();
+        Observable<HttpResult<List<CategoryBean>>> observable = Network.getInstance().categories();
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<CategoryBean>>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -102,13 +102,13 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<List<CategoryBean>> list) {
-                if (list.getCode() == SUCCESS) {
+            public void onNext( HttpResult<List<CategoryBean>> result) {
+                if (result.getCode() == SUCCESS) {
                     // The "全部分类" entry with id 0 is put at position 0 of the server list, so the
                     // first row of the drop-down always means every category and real categories
                     // start at index 1.
-                    list.getData().add(0, new CategoryBean(0, "全部分类"));
-                    dropWindowRecyclerViewAdapter.setDataList(list.getData());
+                    result.getData().add(0, new CategoryBean(0, "全部分类"));
+                    dropWindowRecyclerViewAdapter.setDataList(result.getData());
                     dropWindowRecyclerViewAdapter.notifyDataSetChanged();
                 }
             }
@@ -138,9 +138,9 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<List<BannerBean>> list) {
-                if (list.getCode() == SUCCESS) {
-                    homeRecyclerViewAdapter.setBannerList(list.getData());
+            public void onNext( HttpResult<List<BannerBean>> result) {
+                if (result.getCode() == SUCCESS) {
+                    homeRecyclerViewAdapter.setBannerList(result.getData());
                     homeRecyclerViewAdapter.notifyDataSetChanged();
                 }
             }
@@ -169,10 +169,10 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<BannerBean> bean) {
-                if (bean.getCode() == SUCCESS) {
+            public void onNext( HttpResult<BannerBean> result) {
+                if (result.getCode() == SUCCESS) {
                     // 处理html中图片加载问题
-                    String detail = bean.getData().getDetail().replaceAll("img src=\"", "img src=\"https://res.media-host.example");
+                    String detail = result.getData().getDetail().replaceAll("img src=\"", "img src=\"https://res.media-host.example");
                     // This runs after the host is added and rewrites the upload path within the
                     // now absolute image addresses; swapping the two steps would change which
                     // strings match.
@@ -214,23 +214,23 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<List<ProductBean>> list) {
-                if (list.getCode() == SUCCESS) {
+            public void onNext( HttpResult<List<ProductBean>> result) {
+                if (result.getCode() == SUCCESS) {
                     // The skeleton is hidden only on a successful reply; on error it stays shown.
                     if (skeletonScreen != null)
                         skeletonScreen.hide();
                     if (loadMore) {
-                        homeRecyclerViewAdapter.addProductList(list.getData());
+                        homeRecyclerViewAdapter.addProductList(result.getData());
                         refreshLayout.finishLoadMore(true);
                     } else {
-                        homeRecyclerViewAdapter.setProductList(list.getData());
+                        homeRecyclerViewAdapter.setProductList(result.getData());
                         refreshLayout.finishRefresh(true);
                     }
                     // A full page means there may be more, so the page index moves forward only
                     // then; a short page, including an empty one, ends paging. For example with
                     // page size 10, a reply of 10 items moves to the next page and a reply of 7
                     // stops loading more.
-                    if (list.getData().size() >= pageLoad.getPageSize())
+                    if (result.getData().size() >= pageLoad.getPageSize())
                         pageLoad.setPageIndex(pageLoad.getPageIndex() + 1);
                     else
                         refreshLayout.finishLoadMoreWithNoMoreData();
@@ -259,11 +259,11 @@ public class Api {
     }
 
     /**
-     * Loads one page of collections for a product and pages by comparing the server total with
+     * Loads one page of collections for the given filter and pages by comparing the server total with
      * what the adapter already holds.
      */
-    public static void getCollections(BaseCollectionAdapter collectionAdapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, Integer productId) {
-        Observable<HttpResult<CollectionResult>> collections = Network.getInstance().collections(pageLoad.getPageIndex() , pageLoad.getPageSize(), productId);
+    public static void getCollections(BaseCollectionAdapter collectionAdapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, Integer filter) {
+        Observable<HttpResult<CollectionResult>> collections = Network.getInstance().collections(pageLoad.getPageIndex() , pageLoad.getPageSize(), filter);
         collections.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionResult>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -271,24 +271,24 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<CollectionResult> resultBean) {
-                if (resultBean.getCode() == SUCCESS) {
+            public void onNext( HttpResult<CollectionResult> result) {
+                if (result.getCode() == SUCCESS) {
                     if (loadMore) {
-                        collectionAdapter.addCollections(resultBean.getData().getCollectionList());
+                        collectionAdapter.addCollections(result.getData().getCollectionList());
                         refreshLayout.finishLoadMore(true);
                     } else {
-                        collectionAdapter.setCollectionBeanList(resultBean.getData().getCollectionList());
+                        collectionAdapter.setCollectionBeanList(result.getData().getCollectionList());
                         // 下拉刷新时重置"没有更多数据"的状态
                         refreshLayout.resetNoMoreData();
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
                     // The total from the server is stored on the adapter before paging is decided.
-                    collectionAdapter.setTotal(resultBean.getData().getTotal());
+                    collectionAdapter.setTotal(result.getData().getTotal());
                     // Paging continues while the server total is above the number of items now
                     // held. For example a total of 25 with 20 loaded moves to the next page, and
                     // 25 of 25 ends paging.
-                    if (resultBean.getData().getTotal() > collectionAdapter.getCollectionBeanList().size()) {
+                    if (result.getData().getTotal() > collectionAdapter.getCollectionBeanList().size()) {
                         pageLoad.setPageIndex(pageLoad.getPageIndex() + 1);
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
@@ -316,8 +316,8 @@ public class Api {
     }
 
     /*获取用户购买过的nft*/
-    public static void getCollectionsProduct(PurchasedActivity purchasedActivity, BaseCollectionAdapter collectionAdapter, String productCode, Integer pageIndex, Integer pageSize) {
-        Observable<HttpResult<CollectionResult>> collections = Network.getInstance().collectionsProduct(productCode, pageIndex, pageSize);
+    public static void getCollectionsProduct(PurchasedActivity purchasedActivity, BaseCollectionAdapter collectionAdapter, String token, Integer productId, Integer productIndex) {
+        Observable<HttpResult<CollectionResult>> collections = Network.getInstance().collectionsProduct(token, productId, productIndex);
         collections.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionResult>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -325,14 +325,14 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<CollectionResult> collection) {
-                if (collection.getCode() == SUCCESS) {
+            public void onNext( HttpResult<CollectionResult> result) {
+                if (result.getCode() == SUCCESS) {
                     // An empty result hides the view instead of showing an empty list, and the
                     // count shown is the size of this one reply, not a server total.
-                    if (collection.getData().getCollectionList().size() > 0) {
-                        collectionAdapter.setCollectionList(collection.getData().getCollectionList());
+                    if (result.getData().getCollectionList().size() > 0) {
+                        collectionAdapter.setCollectionList(result.getData().getCollectionList());
                         collectionAdapter.notifyDataSetChanged();
-                        purchasedActivity.showTotal(collection.getData().getCollectionList().size());
+                        purchasedActivity.showTotal(result.getData().getCollectionList().size());
                     } else {
                         // Only the empty branch checks the activity for null; the non-empty branch
                         // calls it directly.
@@ -357,10 +357,10 @@ public class Api {
 
 
     /**
-     * Loads one collection detail by contract address and token id into the detail screen.
+     * Loads one collection detail by token and asset id into the detail screen.
      */
-    public static void collectionDetail(String contractAddress, Integer tokenId, BaseCollection baseDetail) {
-        Observable<HttpResult<CollectionBean>> observable = Network.getInstance().collectionDetail(contractAddress, tokenId);
+    public static void collectionDetail(String token, Integer assetId, BaseCollection baseDetail) {
+        Observable<HttpResult<CollectionBean>> observable = Network.getInstance().collectionDetail(token, assetId);
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionBean>>() {
             @Override
             public void onSubscribe( Disposable e) {
@@ -368,11 +368,11 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<CollectionBean> detail) {
+            public void onNext( HttpResult<CollectionBean> result) {
                 // The detail is handed on only if the reply succeeded and carried data, so the
                 // screen never receives null.
-                if (detail.getCode() == SUCCESS && detail.getData() != null) {
-                    baseDetail.setData(detail.getData());
+                if (result.getCode() == SUCCESS && result.getData() != null) {
+                    baseDetail.setData(result.getData());
                 }
             }
 
@@ -389,10 +389,10 @@ public class Api {
     }
 
     /**
-     * tokenId_type is not sent; only the contract address and token id reach the request.
+     * tokenId_type is not sent; only the asset id and product id reach the request.
      */
-    public static void certificateInfo(String tokenId_type, String contractAddress, Integer tokenId, IDataResult dataResult, Integer ASSETS_INFO) {
-        Observable<HttpResult<NftAssetsTransactionResult>> observable = Network.getInstance().certificateInfo(contractAddress, tokenId);
+    public static void certificateInfo(String tokenId_type, String assetId, Integer productId, IDataResult dataResult, Integer type) {
+        Observable<HttpResult<NftAssetsTransactionResult>> observable = Network.getInstance().certificateInfo(assetId, productId);
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<NftAssetsTransactionResult>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -400,11 +400,11 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<NftAssetsTransactionResult> detail) {
-                if (detail.getCode() == SUCCESS && detail.getData() != null) {
-                    // ASSETS_INFO is passed through unchanged as the type code that tells the
+            public void onNext( HttpResult<NftAssetsTransactionResult> result) {
+                if (result.getCode() == SUCCESS && result.getData() != null) {
+                    // type is passed through unchanged as the type code that tells the
                     // receiver which request this result belongs to.
-                    dataResult.setData(detail.getData(), ASSETS_INFO);
+                    dataResult.setData(result.getData(), type);
                 }
             }
 
@@ -433,11 +433,11 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<ProductBean> detail) {
-                if (detail.getCode() == SUCCESS && detail.getData() != null) {
+            public void onNext( HttpResult<ProductBean> result) {
+                if (result.getCode() == SUCCESS && result.getData() != null) {
                     // The detail screen is updated only when data is present; on failure it keeps
                     // whatever it showed before.
-                    baseDetail.setData(detail.getData());
+                    baseDetail.setData(result.getData());
                 }
             }
 
@@ -465,12 +465,12 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<List<RuleBean>> resultBean) {
-                if(resultBean.getCode() == SUCCESS){
+            public void onNext( HttpResult<List<RuleBean>> result) {
+                if(result.getCode() == SUCCESS){
                     webView.getSettings().setDefaultTextEncodingName("UTF-8");
                     // Only the first rule in the list is shown; an empty list would make get(0)
                     // throw inside onNext.
-                    webView.loadDataWithBaseURL(null, resultBean.getData().get(0).getContent(), "text/html; charset=UTF-8", "UTF-8", null);
+                    webView.loadDataWithBaseURL(null, result.getData().get(0).getContent(), "text/html; charset=UTF-8", "UTF-8", null);
                 }
 
             }
@@ -491,8 +491,8 @@ public class Api {
      * Logs in, stores the prefixed token under "LoginInfo"/"loginJson", updates the main
      * activity's copy and returns it to the caller with result code 2.
      */
-    public static void login(String mobile, String password, String type, Integer source, View loadingView, Activity activity) {
-        Observable<HttpResult<LoginBean>> loginResult = Network.getInstance().login(mobile, password, type, source);
+    public static void login(String mobile, String password, String code, Integer type, View loadingView, Activity activity) {
+        Observable<HttpResult<LoginBean>> loginResult = Network.getInstance().login(mobile, password, code, type);
         loginResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<LoginBean>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -500,32 +500,32 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<LoginBean> Result) {
-                if(Result.getCode() == SUCCESS){
+            public void onNext( HttpResult<LoginBean> result) {
+                if(result.getCode() == SUCCESS){
                     // The "app " prefix is stored together with the token, so everything that
                     // later reads loginJson or the login bean gets the header value ready to send
                     // and must not add the prefix again.
-                    Result.getData().setToken("app " + Result.getData().getToken());
+                    result.getData().setToken("app " + result.getData().getToken());
                     SharedPreferences sp = activity.getSharedPreferences("LoginInfo",Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor=  sp.edit();
                     Gson gson = new Gson();
-                    String loginJson = gson.toJson(Result.getData());
+                    String loginJson = gson.toJson(result.getData());
                     editor.putString("loginJson", loginJson);
                     // commit() writes synchronously, so the saved login is on disk before the
                     // activity finishes and a new screen reading "loginJson" sees it.
                     editor.commit();
                     // The in-memory login bean is updated as well as the preferences, so code that
                     // reads MainActivity's copy does not need to reload it from disk.
-                    MainActivity.setLoginBean(Result.getData());
+                    MainActivity.setLoginBean(result.getData());
                     Intent intent = new Intent();
-                    intent.putExtra("loginBean", gson.toJson(Result.getData()));
+                    intent.putExtra("loginBean", gson.toJson(result.getData()));
                     // Result code 2 and the "loginBean" extra are what the calling screen reads in
                     // onActivityResult; changing either breaks that hand-off.
                     activity.setResult(2, intent);
                     activity.finish();
                 }else{
                     if(MainActivity.getMainActivity() !=null)
-                        Toast.makeText(MainActivity.getMainActivity(), Result.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -588,8 +588,8 @@ public class Api {
      * Loads one page of orders and, when a title view is given, appends the total item count to
      * its text.
      */
-    public static void orders(Integer pageNum, Integer pageSize, BaseOrderAdapter adapter, TextView titleView, Activity activity) {
-        Observable<HttpResult<List<OrderBean>>> orders = Network.getInstance().order(pageNum , pageSize);
+    public static void orders(Integer payPlatform, Integer type, BaseOrderAdapter adapter, TextView titleView, Activity activity) {
+        Observable<HttpResult<List<OrderBean>>> orders = Network.getInstance().order(payPlatform , type);
         orders.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<OrderBean>>>() {
             @Override
             public void onSubscribe( Disposable e) {
@@ -683,7 +683,7 @@ public class Api {
             @Override
             public void onNext( HttpResult<ProductBean> result) {
                 if (result.getCode() == SUCCESS) {
-                    friendActivity.setInventProduct(result.getData());
+                    friendActivity.setInviteProduct(result.getData());
                 }else{
                     MainActivity.getMainActivity();
                 }
@@ -712,11 +712,9 @@ public class Api {
 
             }
             @Override
-            public void onNext( HttpResult result) {
+            public void onNext( HttpResult<WalletBean> result) {
                 if (result.getCode() == SUCCESS) {
-                    // The raw HttpResult is cast to WalletBean, which holds only if the network
-                    // layer parses this reply into that type.
-                    WalletBean walletBeanResult = (WalletBean) result.getData();
+                    WalletBean walletBeanResult = result.getData();
                     // Fields are copied into the caller's bean, so the caller keeps the same
                     // object with fresh values; with no reply data the old values are shown again.
                     if(walletBean != null){
@@ -729,13 +727,13 @@ public class Api {
                         // Each amount is written to the screen only when present, so a missing
                         // field leaves the earlier text in place.
                         if (walletBean.getBalancePrice() != null)
-                            binding.balancePrice.setText(Common.coverPrice(walletBean.getBalancePrice()));
+                            binding.balancePrice.setText(Common.convertPrice(walletBean.getBalancePrice()));
                         if (walletBean.getWithdrawalPrice() != null)
-                            binding.withdrawalPrice.setText(Common.coverPrice(walletBean.getWithdrawalPrice()));
+                            binding.withdrawalPrice.setText(Common.convertPrice(walletBean.getWithdrawalPrice()));
                         if (walletBean.getPayPrice() != null)
-                            binding.payPrice.setText(Common.coverPrice(walletBean.getPayPrice()));
+                            binding.payPrice.setText(Common.convertPrice(walletBean.getPayPrice()));
                         if (walletBean.getRechargePrice() != null)
-                            binding.rechargePrice.setText(Common.coverPrice(walletBean.getRechargePrice()));
+                            binding.rechargePrice.setText(Common.convertPrice(walletBean.getRechargePrice()));
                     }
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
@@ -770,15 +768,15 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult result) {
+            public void onNext( HttpResult<WalletBean> result) {
                 if (result.getCode() == SUCCESS) {
                     // The balance label is filled only when both the parsed bean and the view
                     // exist.
-                    WalletBean walletBeanResult = (WalletBean) result.getData();
+                    WalletBean walletBeanResult = result.getData();
                     if (walletBeanResult != null && balancePrice != null) {
-                        // The balance is shown through Common.coverPrice inside the fixed "余额支付"
+                        // The balance is shown through Common.convertPrice inside the fixed "余额支付"
                         // label.
-                        balancePrice.setText("余额支付(余额:¥" + Common.coverPrice(walletBeanResult.getBalancePrice()) + ")");
+                        balancePrice.setText("余额支付(余额:¥" + Common.convertPrice(walletBeanResult.getBalancePrice()) + ")");
                     }
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
@@ -803,7 +801,7 @@ public class Api {
     /**
      * The second argument is passed back unchanged as the type code for the receiver.
      */
-    public static void rechargeSettings(IDataResult dataResult, Integer RESET_PAYPASSWORD_TYPE_ADD) {
+    public static void rechargeSettings(IDataResult dataResult, Integer type) {
         Observable<HttpResult<List<RechargeSettingBean>>> rechargeSettings = Network.getInstance().rechargeSettings();
         rechargeSettings.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<RechargeSettingBean>>>() {
             @Override
@@ -814,7 +812,7 @@ public class Api {
             @Override
             public void onNext( HttpResult<List<RechargeSettingBean>> result) {
                 if (result.getCode() == SUCCESS) {
-                    dataResult.setData(result.getData(), RESET_PAYPASSWORD_TYPE_ADD);
+                    dataResult.setData(result.getData(), type);
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
                         Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
@@ -857,7 +855,7 @@ public class Api {
                         if(data.get(0).getPrice() == 0l){
                             withdrawalActivity.binding.price1.setText("全部");
                         }else
-                            withdrawalActivity.binding.price1.setText(Common.coverPrice(data.get(0).getPrice()) + "元");
+                            withdrawalActivity.binding.price1.setText(Common.convertPrice(data.get(0).getPrice()) + "元");
                     }
                     // Each later button is filled only if the list is long enough, so with fewer
                     // entries the remaining buttons keep their layout text.
@@ -865,32 +863,32 @@ public class Api {
                         if(data.get(1).getPrice() == 0l){
                             withdrawalActivity.binding.price2.setText("全部");
                         }else
-                            withdrawalActivity.binding.price2.setText(Common.coverPrice(data.get(1).getPrice()) + "元");
+                            withdrawalActivity.binding.price2.setText(Common.convertPrice(data.get(1).getPrice()) + "元");
 
                     }
                     if(data.size() > 2){
                         if(data.get(2).getPrice() == 0l){
                             withdrawalActivity.binding.price3.setText("全部");
                         }else
-                            withdrawalActivity.binding.price3.setText(Common.coverPrice(data.get(2).getPrice()) + "元");
+                            withdrawalActivity.binding.price3.setText(Common.convertPrice(data.get(2).getPrice()) + "元");
                     }
                     if(data.size() > 3){
                         if(data.get(3).getPrice() == 0l){
                             withdrawalActivity.binding.price4.setText("全部");
                         }else
-                            withdrawalActivity.binding.price4.setText(Common.coverPrice(data.get(3).getPrice()) + "元");
+                            withdrawalActivity.binding.price4.setText(Common.convertPrice(data.get(3).getPrice()) + "元");
                     }
                     if(data.size() > 4){
                         if(data.get(4).getPrice() == 0l){
                             withdrawalActivity.binding.price5.setText("全部");
                         }else
-                            withdrawalActivity.binding.price5.setText(Common.coverPrice(data.get(4).getPrice()) + "元");
+                            withdrawalActivity.binding.price5.setText(Common.convertPrice(data.get(4).getPrice()) + "元");
                     }
                     if(data.size() > 5){
                         if(data.get(5).getPrice() == 0l){
                             withdrawalActivity.binding.price6.setText("全部");
                         }else
-                            withdrawalActivity.binding.price6.setText(Common.coverPrice(data.get(5).getPrice()) + "元");
+                            withdrawalActivity.binding.price6.setText(Common.convertPrice(data.get(5).getPrice()) + "元");
                     }
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
@@ -912,7 +910,7 @@ public class Api {
         });
     }
 
-    public static void banks(IDataResult dataResult, Integer BANKS) {
+    public static void banks(IDataResult dataResult, Integer type) {
         Observable<HttpResult<List<BankBean>>> observable = Network.getInstance().banks();
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<BankBean>>>() {
             @Override
@@ -921,10 +919,10 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<List<BankBean>> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    List<BankBean> data = listHttpResult.getData();
-                    dataResult.setData(data, BANKS);
+            public void onNext( HttpResult<List<BankBean>> result) {
+                if (result.getCode() == SUCCESS) {
+                    List<BankBean> data = result.getData();
+                    dataResult.setData(data, type);
                 }
             }
 
@@ -941,8 +939,8 @@ public class Api {
     }
 
     public static void addBank(InputActivity activity, BankBean bankBean) {
-        Observable<HttpResult> bank = Network.getInstance().addBank(bankBean);
-        bank.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+        Observable<HttpResult> observable = Network.getInstance().addBank(bankBean);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
             @Override
             public void onSubscribe( Disposable d) {
 
@@ -976,8 +974,8 @@ public class Api {
     }
 
     public static void updateBank(InputActivity activity, BankBean bankBean) {
-        Observable<HttpResult> bank = Network.getInstance().updateBank(bankBean);
-        bank.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+        Observable<HttpResult> observable = Network.getInstance().updateBank(bankBean);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
             @Override
             public void onSubscribe( Disposable d) {
 
@@ -1011,8 +1009,8 @@ public class Api {
     }
 
     public static void delBank(BindCardActivity activity, Integer bankId) {
-        Observable<HttpResult> bank = Network.getInstance().delBank(bankId);
-        bank.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
+        Observable<HttpResult> observable = Network.getInstance().delBank(bankId);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
             @Override
             public void onSubscribe( Disposable d) {
 
@@ -1023,7 +1021,7 @@ public class Api {
                     Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
                     // After a delete succeeds the card list screen reloads itself instead of
                     // removing one row locally.
-                    activity.reflush();
+                    activity.refresh();
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
                         Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1044,7 +1042,7 @@ public class Api {
         });
     }
 
-    public static void recharges (IDataResult dataResult, Integer RECHARGES) {
+    public static void recharges (IDataResult dataResult, Integer type) {
         Observable<HttpResult<List<RechargeBean>>> result = Network.getInstance().recharges();
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<RechargeBean>>>() {
             @Override
@@ -1053,13 +1051,13 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<List<RechargeBean>> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    List<RechargeBean> data = listHttpResult.getData();
-                    dataResult.setData(data, RECHARGES);
+            public void onNext( HttpResult<List<RechargeBean>> result) {
+                if (result.getCode() == SUCCESS) {
+                    List<RechargeBean> data = result.getData();
+                    dataResult.setData(data, type);
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
-                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1078,7 +1076,7 @@ public class Api {
         });
     }
 
-    public static void withdrawal (IDataResult dataResult, Integer WITHDRAWAL) {
+    public static void withdrawal (IDataResult dataResult, Integer type) {
         Observable<HttpResult<List<WithdrawalBean>>> result = Network.getInstance().withdrawal();
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<WithdrawalBean>>>() {
             @Override
@@ -1086,13 +1084,13 @@ public class Api {
 
             }
             @Override
-            public void onNext( HttpResult<List<WithdrawalBean>> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    List<WithdrawalBean> data = listHttpResult.getData();
-                    dataResult.setData(data, WITHDRAWAL);
+            public void onNext( HttpResult<List<WithdrawalBean>> result) {
+                if (result.getCode() == SUCCESS) {
+                    List<WithdrawalBean> data = result.getData();
+                    dataResult.setData(data, type);
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
-                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1110,8 +1108,8 @@ public class Api {
         });
     }
 
-    public static void payRecord (IDataResult dataResult, Integer PAY_RECORD) {
-        // This reuses the withdrawal request and type; only the type code PAY_RECORD passed to the
+    public static void payRecord (IDataResult dataResult, Integer type) {
+        // This reuses the withdrawal request and type; only the type code passed to the
         // receiver differs.
         Observable<HttpResult<List<WithdrawalBean>>> result = Network.getInstance().withdrawal();
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<WithdrawalBean>>>() {
@@ -1121,13 +1119,13 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<List<WithdrawalBean>> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    List<WithdrawalBean> data = listHttpResult.getData();
-                    dataResult.setData(data, PAY_RECORD);
+            public void onNext( HttpResult<List<WithdrawalBean>> result) {
+                if (result.getCode() == SUCCESS) {
+                    List<WithdrawalBean> data = result.getData();
+                    dataResult.setData(data, type);
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
-                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1145,21 +1143,21 @@ public class Api {
         });
     }
 
-    public static void createOrder(IDataResult dataResult, Integer productId, Integer ORDER_DATA_TYPE) {
-        Observable<HttpResult<String>> result = Network.getInstance().createOrder(productId);
+    public static void createOrder(IDataResult dataResult, Integer rechargeSettingId, Integer type) {
+        Observable<HttpResult<String>> result = Network.getInstance().createOrder(rechargeSettingId);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {
 
             }
             @Override
-            public void onNext( HttpResult<String> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    String data = listHttpResult.getData();
-                    dataResult.setData(data, ORDER_DATA_TYPE);
+            public void onNext( HttpResult<String> result) {
+                if (result.getCode() == SUCCESS) {
+                    String data = result.getData();
+                    dataResult.setData(data, type);
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
-                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1177,27 +1175,27 @@ public class Api {
         });
     }
     /**
-     * Creates an order for the product with the given pay type; the reply data is passed on as a
+     * Creates an order for the recharge setting with the given platform type; the reply data is passed on as a
      * plain Object.
      */
-    public static void createOrderAllinpay(IDataResult dataResult,Integer productId, Integer ORDER_DATA_TYPE, Integer payType,View payBtn) {
-        Observable<HttpResult<Object>> result = Network.getInstance().createOrderAllinpay(productId, payType);
+    public static void createOrderAllinpay(IDataResult dataResult,Integer rechargeSettingId, Integer type, Integer platformType,View payBtn) {
+        Observable<HttpResult<Object>> result = Network.getInstance().createOrderAllinpay(rechargeSettingId, platformType);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Object>>() {
             @Override
             public void onSubscribe( Disposable d) {
 
             }
             @Override
-            public void onNext( HttpResult<Object> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    Object data = listHttpResult.getData();
-                    dataResult.setData(data, ORDER_DATA_TYPE);
+            public void onNext( HttpResult<Object> result) {
+                if (result.getCode() == SUCCESS) {
+                    Object data = result.getData();
+                    dataResult.setData(data, type);
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
                         // The pay button is enabled again only on a server failure and only while
                         // the main activity exists; on a network error it stays disabled.
                         payBtn.setEnabled(true);
-                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1213,21 +1211,21 @@ public class Api {
         });
     }
 
-    public static void createOrderQMf(IDataResult dataResult, Integer productId, Integer ORDER_DATA_TYPE, Integer payType) {
-        Observable<HttpResult<Object>> result = Network.getInstance().createOrderQMF(productId, payType);
+    public static void createOrderQMF(IDataResult dataResult, Integer rechargeSettingId, Integer type, Integer platformType) {
+        Observable<HttpResult<Object>> result = Network.getInstance().createOrderQMF(rechargeSettingId, platformType);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Object>>() {
             @Override
             public void onSubscribe( Disposable d) {
 
             }
             @Override
-            public void onNext( HttpResult<Object> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    Object data = listHttpResult.getData();
-                    dataResult.setData(data, ORDER_DATA_TYPE);
+            public void onNext( HttpResult<Object> result) {
+                if (result.getCode() == SUCCESS) {
+                    Object data = result.getData();
+                    dataResult.setData(data, type);
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
-                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1244,20 +1242,20 @@ public class Api {
     }
 
     /**
-     * Creates an order with count and coupon; the reply is a string map handed to the receiver.
+     * Creates an order with pay type and buy type; the reply is a string map handed to the receiver.
      */
-    public static void createOrderSand(IDataResult dataResult, Integer productId, Integer ORDER_DATA_TYPE,  Integer payType, Integer count,View payBtn, Integer couponId, String couponNo) {
-        Observable<HttpResult<Map<String, String>>> result = Network.getInstance().createOrderSand(productId, payType, count, couponId, couponNo);
+    public static void createOrderSand(IDataResult dataResult, Integer rechargeSettingId, Integer type,  Integer platformType, Integer payType,View payBtn, Integer buyType, String buyTradeNo) {
+        Observable<HttpResult<Map<String, String>>> result = Network.getInstance().createOrderSand(rechargeSettingId, platformType, payType, buyType, buyTradeNo);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Map<String, String>>>() {
             @Override
             public void onSubscribe( Disposable d) {
 
             }
             @Override
-            public void onNext( HttpResult<Map<String, String>> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    Map<String, String> data = listHttpResult.getData();
-                    dataResult.setData(data, ORDER_DATA_TYPE);
+            public void onNext( HttpResult<Map<String, String>> result) {
+                if (result.getCode() == SUCCESS) {
+                    Map<String, String> data = result.getData();
+                    dataResult.setData(data, type);
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
                         // The pay button may be null here, so it is re-enabled only if given, and
@@ -1265,7 +1263,7 @@ public class Api {
                         if(payBtn!=null){
                             payBtn.setEnabled(true);
                         }
-                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1285,8 +1283,8 @@ public class Api {
      * Same request as createOrderSand but sent with an explicit token, and hides the loading card
      * when done.
      */
-    public static void createOrderSandToken(IDataResult dataResult,String token, RadiusCardView loading, Integer productId, Integer ORDER_DATA_TYPE,  Integer payType, Integer count,View payBtn, Integer couponId, String couponNo) {
-        Observable<HttpResult<Map<String, String>>> result = Network.getInstance().createOrderSandToken(token,productId, payType, count, couponId, couponNo);
+    public static void createOrderSandToken(IDataResult dataResult,String token, RadiusCardView loading, Integer rechargeSettingId, Integer type,  Integer platformType, Integer payType,View payBtn, Integer buyType, String buyTradeNo) {
+        Observable<HttpResult<Map<String, String>>> result = Network.getInstance().createOrderSandToken(token,rechargeSettingId, platformType, payType, buyType, buyTradeNo);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Map<String, String>>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1295,7 +1293,7 @@ public class Api {
             public void onNext( HttpResult<Map<String, String>> result) {
                 if (result.getCode() == SUCCESS) {
                     Map<String, String> data = result.getData();
-                    dataResult.setData(data, ORDER_DATA_TYPE);
+                    dataResult.setData(data, type);
                 }
                 else{
                     if(MainActivity.getMainActivity() !=null) {
@@ -1321,23 +1319,23 @@ public class Api {
     }
 
     /**
-     * Asks the server to create a withdrawal of the given price to the given bank card.
+     * Asks the server to create a withdrawal of the given withdrawal setting to the given bank card.
      */
-    public static void createWithdrawalOrder(IDataResult dataResult,Integer ORDER_DATA_TYPE, Integer price, Integer bankId) {
-        Observable<HttpResult<String>> result = Network.getInstance().createWithdrawalOrder(price, bankId);
+    public static void createWithdrawalOrder(IDataResult dataResult,Integer type, Integer withdrawalSettingId, Integer bankId) {
+        Observable<HttpResult<String>> result = Network.getInstance().createWithdrawalOrder(withdrawalSettingId, bankId);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {
 
             }
             @Override
-            public void onNext( HttpResult<String> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    String data = listHttpResult.getData();
-                    dataResult.setData(data, ORDER_DATA_TYPE);
+            public void onNext( HttpResult<String> result) {
+                if (result.getCode() == SUCCESS) {
+                    String data = result.getData();
+                    dataResult.setData(data, type);
                 }else{
                     if(MainActivity.getMainActivity() !=null) {
-                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1359,8 +1357,8 @@ public class Api {
     /**
      * The type argument is not sent; it only tags the result for the receiver.
      */
-    public static void register(IDataResult dataResult,Integer type, String mobile, String password, String authCode, String inviterName) {
-        Observable<HttpResult> registerResult = Network.getInstance().register(mobile, password, authCode, inviterName);
+    public static void register(IDataResult dataResult,Integer type, String mobile, String password, String authCode, String miniprogramCode) {
+        Observable<HttpResult> registerResult = Network.getInstance().register(mobile, password, authCode, miniprogramCode);
         registerResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1396,12 +1394,12 @@ public class Api {
 
             }
             @Override
-            public void onNext( HttpResult listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    dataResult.setData(listHttpResult.getData(), type);
+            public void onNext( HttpResult result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
                 }else{
                     if(MainActivity.getMainActivity() !=null)
-                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1418,16 +1416,16 @@ public class Api {
     }
 
     public static void hasPayPassword(IDataResult dataResult,Integer type ) {
-        Observable<HttpResult<Boolean>> booleanHttpResult = Network.getInstance().hasPayPassword();
-        booleanHttpResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Boolean>>() {
+        Observable<HttpResult<Boolean>> observable = Network.getInstance().hasPayPassword();
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Boolean>>() {
             @Override
             public void onSubscribe( Disposable d) {
 
             }
             @Override
-            public void onNext( HttpResult<Boolean> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    dataResult.setData(listHttpResult.getData(), type);
+            public void onNext( HttpResult<Boolean> result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
                 }
             }
 
@@ -1443,20 +1441,20 @@ public class Api {
         });
     }
 
-    public static void addPayPassword(IDataResult dataResult,Integer type, String password, String rePassword, String authCode) {
-        Observable<HttpResult<Boolean>> booleanHttpResult = Network.getInstance().addPayPassword(password, rePassword, authCode);
-        booleanHttpResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Boolean>>() {
+    public static void addPayPassword(IDataResult dataResult,Integer type, String mobile, String payPassword, String authCode) {
+        Observable<HttpResult<Boolean>> observable = Network.getInstance().addPayPassword(mobile, payPassword, authCode);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Boolean>>() {
             @Override
             public void onSubscribe( Disposable d) {
 
             }
             @Override
-            public void onNext( HttpResult<Boolean> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    dataResult.setData(listHttpResult.getData(), type);
+            public void onNext( HttpResult<Boolean> result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
                 }else{
                     if(MainActivity.getMainActivity() !=null)
-                        Toast.makeText(MainActivity.getMainActivity(), listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MainActivity.getMainActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1473,16 +1471,16 @@ public class Api {
     }
 
     public static void getCode(IDataResult dataResult,Integer type, String mobile) {
-        Observable<HttpResult<String>> booleanHttpResult = Network.getInstance().getCode(mobile);
-        booleanHttpResult.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
+        Observable<HttpResult<String>> observable = Network.getInstance().getCode(mobile);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {
 
             }
             @Override
-            public void onNext( HttpResult<String> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    dataResult.setData(listHttpResult.getData(), type);
+            public void onNext( HttpResult<String> result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
                 }
             }
 
@@ -1499,11 +1497,11 @@ public class Api {
     }
 
     /**
-     * type tags the result for the receiver while type1 is sent to the server; they are separate
+     * type tags the result for the receiver while payType is sent to the server; they are separate
      * values.
      */
-    public static void createWalletOrder(IDataResult dataResult,Integer type, Context context, String paypassword, Integer channel, Integer price, String inviterName, RadiusCardView loading, Integer type1) {
-        Observable<HttpResult<String>> result = Network.getInstance().createWalletOrder(paypassword, channel, price, inviterName, type1);
+    public static void createWalletOrder(IDataResult dataResult,Integer type, Context context, String token, Integer productId, Integer count, String payPassword, RadiusCardView loading, Integer payType) {
+        Observable<HttpResult<String>> result = Network.getInstance().createWalletOrder(token, productId, count, payPassword, payType);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1511,12 +1509,12 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<String> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    dataResult.setData(listHttpResult.getData(), type);
+            public void onNext( HttpResult<String> result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
                 }else{
                     if(context != null) {
-                        Toast.makeText(context, listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1535,10 +1533,10 @@ public class Api {
     }
 
     /**
-     * Price is sent as a string here, while transactionExchange sends it as an Integer.
+     * The receiving address is sent as the string toAddress, together with the asset id.
      */
-    public static void transaction(IDataResult dataResult,Integer type, Context context, String tokenId, String price, Integer count, String password, RadiusCardView loading) {
-        Observable<HttpResult<String>> result = Network.getInstance().transaction(tokenId, price, count, password);
+    public static void transaction(IDataResult dataResult,Integer type, Context context, String token, String toAddress, Integer assetId, String password, RadiusCardView loading) {
+        Observable<HttpResult<String>> result = Network.getInstance().transaction(token, toAddress, assetId, password);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1546,12 +1544,12 @@ public class Api {
             }
 
             @Override
-            public void onNext( HttpResult<String> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    dataResult.setData(listHttpResult.getData(), type);
+            public void onNext( HttpResult<String> result) {
+                if (result.getCode() == SUCCESS) {
+                    dataResult.setData(result.getData(), type);
                 }else{
                     if(context != null) {
-                        Toast.makeText(context, listHttpResult.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -1569,8 +1567,8 @@ public class Api {
             }
         });
     }
-    public static void transactionFee(IDataResult dataResult,Integer type,String tokenId,Integer count) {
-        Observable<HttpResult<NftAssetsTransactionSettingBean>> result = Network.getInstance().transactionFee(tokenId,  count);
+    public static void transactionFee(IDataResult dataResult,Integer type,String token,Integer assetId) {
+        Observable<HttpResult<NftAssetsTransactionSettingBean>> result = Network.getInstance().transactionFee(token,  assetId);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<NftAssetsTransactionSettingBean>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1596,8 +1594,8 @@ public class Api {
         });
     }
 
-    public static void transactionRecord(IDataResult dataResult,Integer type,Integer productId) {
-        Observable<HttpResult<List<NftAssetsTransactionFeeBean>>>  result = Network.getInstance().transactionRecord(productId);
+    public static void transactionRecord(IDataResult dataResult,Integer type,Integer recordType) {
+        Observable<HttpResult<List<NftAssetsTransactionFeeBean>>>  result = Network.getInstance().transactionRecord(recordType);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<NftAssetsTransactionFeeBean>>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1621,10 +1619,10 @@ public class Api {
     }
 
     /**
-     * The current version code is sent so the server can answer with version data for it.
+     * The version type is sent as the type query so the server can answer with version data for it.
      */
-    public static void versionAndroid(IDataResult dataResult, Integer type, Integer versionCode) {
-        Observable<HttpResult<AppVersion>>  result = Network.getInstance().versionAndroid(versionCode);
+    public static void versionAndroid(IDataResult dataResult, Integer type, Integer versionType) {
+        Observable<HttpResult<AppVersion>>  result = Network.getInstance().versionAndroid(versionType);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<AppVersion>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1647,8 +1645,8 @@ public class Api {
         });
     }
 
-    public static void transactionReceipt(IDataResult dataResult,IRequest request,Integer type, Context context, String orderCode) {
-        Observable<HttpResult<TransactionBean>>  result = Network.getInstance().transactionReceipt(orderCode);
+    public static void transactionReceipt(IDataResult dataResult,IRequest request,Integer type, Context context, String transactionHash) {
+        Observable<HttpResult<TransactionBean>>  result = Network.getInstance().transactionReceipt(transactionHash);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<TransactionBean>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1718,8 +1716,8 @@ public class Api {
         });
     }
 
-    public static void update(IDataResult dataResult,Integer type, Context context, String nickName, String avatar) {
-        Observable<HttpResult<String>>  result = Network.getInstance().updateUser(nickName, avatar);
+    public static void update(IDataResult dataResult,Integer type, Context context, String avatar, String nickName) {
+        Observable<HttpResult<String>>  result = Network.getInstance().updateUser(avatar, nickName);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1820,8 +1818,8 @@ public class Api {
         });
     }
 
-    public static void transactionList(IDataResult dataResult, Integer type, Integer pageIndex, Integer pageSize) {
-        Observable<HttpResult<List<NftAssetsTransactionBean>>>  result = Network.getInstance().transactionList(pageIndex, pageSize);
+    public static void transactionList(IDataResult dataResult, Integer type, Integer transType, Integer recordType) {
+        Observable<HttpResult<List<NftAssetsTransactionBean>>>  result = Network.getInstance().transactionList(transType, recordType);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<NftAssetsTransactionBean>>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1843,8 +1841,8 @@ public class Api {
         });
     }
 
-    public static void collectionsControl(IDataResult dataResult, Integer type, Context context,String collectionId, Integer status, Integer count, String price, String password, RadiusCardView loading) {
-        Observable<HttpResult<String>>  result = Network.getInstance().collectionsControl(collectionId, status, count, price, password);
+    public static void collectionsControl(IDataResult dataResult, Integer type, Context context,String token, Integer controlType, Integer assetId, String price, String password, RadiusCardView loading) {
+        Observable<HttpResult<String>>  result = Network.getInstance().collectionsControl(token, controlType, assetId, price, password);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1871,8 +1869,8 @@ public class Api {
         });
     }
 
-    public static void getCollectionsExchange(ExchangeRecyclerViewAdapter exchangeRecyclerViewAdapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, String productCode, Integer productType, Integer status, View loading) {
-        Observable<HttpResult<CollectionResult>>  result = Network.getInstance().collectionsExchange(pageLoad.getPageIndex(), pageLoad.getPageSize(), productCode, productType, status);
+    public static void getCollectionsExchange(ExchangeRecyclerViewAdapter exchangeRecyclerViewAdapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, String keyword, Integer sort, Integer category, View loading) {
+        Observable<HttpResult<CollectionResult>>  result = Network.getInstance().collectionsExchange(pageLoad.getPageIndex(), pageLoad.getPageSize(), keyword, sort, category);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionResult>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1919,8 +1917,8 @@ public class Api {
         });
     }
 
-    public static void sellCollectionDetail(Integer tokenId, BaseCollection baseCollection) {
-        Observable<HttpResult<CollectionBean>>  result = Network.getInstance().sellCollectionDetail(tokenId);
+    public static void sellCollectionDetail(Integer assetId, BaseCollection baseCollection) {
+        Observable<HttpResult<CollectionBean>>  result = Network.getInstance().sellCollectionDetail(assetId);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionBean>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1941,8 +1939,8 @@ public class Api {
         });
     }
 
-    public static void sellCollectionRecord(IDataResult dataResult, Integer RECORD, Integer tokenId) {
-        Observable<HttpResult<List<ExchangeRecordBean>>>  result = Network.getInstance().sellCollectionRecord(tokenId);
+    public static void sellCollectionRecord(IDataResult dataResult, Integer type, Integer assetId) {
+        Observable<HttpResult<List<ExchangeRecordBean>>>  result = Network.getInstance().sellCollectionRecord(assetId);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<ExchangeRecordBean>>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -1950,7 +1948,7 @@ public class Api {
             @Override
             public void onNext( HttpResult<List<ExchangeRecordBean>>  result) {
                 if (result.getCode() == SUCCESS) {
-                    dataResult.setData(result.getData(), RECORD);
+                    dataResult.setData(result.getData(), type);
                 }
             }
             @Override
@@ -1964,8 +1962,8 @@ public class Api {
 
     }
 
-    public static void geAllCollection(ExchangeOtherRecyclerViewAdapter adapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, Integer productId, Integer otherId, Integer assetStatus) {
-        Observable<HttpResult<List<CollectionBean>>>  result = Network.getInstance().allCollections(pageLoad.getPageIndex(), pageLoad.getPageSize(), productId, otherId, assetStatus);
+    public static void getAllCollection(ExchangeOtherRecyclerViewAdapter adapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, Integer productId, Integer sale, Integer sort) {
+        Observable<HttpResult<List<CollectionBean>>>  result = Network.getInstance().allCollections(pageLoad.getPageIndex(), pageLoad.getPageSize(), productId, sale, sort);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<List<CollectionBean>>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -2011,8 +2009,8 @@ public class Api {
         });
     }
 
-    public static void transactionExchange(IDataResult dataResult ,Integer type, Context context, String tokenId, Integer price, Integer count, String password, RadiusCardView loading) {
-        Observable<HttpResult<String>>  result = Network.getInstance().transactionExchange(tokenId, price, count, password);
+    public static void transactionExchange(IDataResult dataResult ,Integer type, Context context, String token, Integer assetId, Integer price, String password, RadiusCardView loading) {
+        Observable<HttpResult<String>>  result = Network.getInstance().transactionExchange(token, assetId, price, password);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -2085,8 +2083,8 @@ public class Api {
         });
     }
 
-    public static void searchcollection(SynthesisFindAdapter adapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, String tokenIds) {
-        Observable<HttpResult<CollectionResult>> result = Network.getInstance().searchcollection(pageLoad.getPageIndex(), pageLoad.getPageSize(), tokenIds);
+    public static void searchcollection(SynthesisFindAdapter adapter, RefreshLayout refreshLayout, PageLoad pageLoad, boolean loadMore, String keyword) {
+        Observable<HttpResult<CollectionResult>> result = Network.getInstance().searchcollection(pageLoad.getPageIndex(), pageLoad.getPageSize(), keyword);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<CollectionResult>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -2127,8 +2125,8 @@ public class Api {
         });
     }
 
-    public static void synthesisAssets(IDataResult dataResult, Integer type, Context context, Integer productId, Integer[] tokenIds, View loading) {
-        Observable<HttpResult<String>> result = Network.getInstance().synthesisAssets(productId, tokenIds);
+    public static void synthesisAssets(IDataResult dataResult, Integer type, Context context, Integer synthesisId, Integer[] assetIds, View loading) {
+        Observable<HttpResult<String>> result = Network.getInstance().synthesisAssets(synthesisId, assetIds);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -2161,8 +2159,8 @@ public class Api {
      * Asks whether the product has a first-purchase offer; the receiver always gets a callback,
      * with null meaning no answer.
      */
-    public static void hasFirstBuy(IDataResult dataResult, Integer type, String productCode, Integer productId) {
-        Observable<HttpResult<Map>> result = Network.getInstance().hasFirstBuy(productCode, productId);
+    public static void hasFirstBuy(IDataResult dataResult, Integer type, String token, Integer productId) {
+        Observable<HttpResult<Map>> result = Network.getInstance().hasFirstBuy(token, productId);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<Map>>() {
             @Override
             public void onSubscribe( Disposable d) {
@@ -2191,7 +2189,7 @@ public class Api {
         });
     }
 
-    public static void banAuthInfo( IDataResult dataResult, Integer type) {
+    public static void bankAuthInfo( IDataResult dataResult, Integer type) {
         Observable<HttpResult<BankAuthBean>>  result = Network.getInstance().bankCardAuthInfo();
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<BankAuthBean>>() {
             @Override
@@ -2199,9 +2197,9 @@ public class Api {
 
             }
             @Override
-            public void onNext( HttpResult<BankAuthBean> listHttpResult) {
-                if (listHttpResult.getCode() == SUCCESS) {
-                    BankAuthBean data = listHttpResult.getData();
+            public void onNext( HttpResult<BankAuthBean> result) {
+                if (result.getCode() == SUCCESS) {
+                    BankAuthBean data = result.getData();
                     dataResult.setData(data, type);
                 }
             }
@@ -2215,23 +2213,21 @@ public class Api {
     }
 
     /**
-     * In this method the parameter named SUCCESS shadows the class constant, so every use of
-     * SUCCESS inside the observer below refers to the caller's type code, not to the status code
-     * 200.
+     * The type argument is not sent; it only tags the reply message for the receiver.
      */
-    public static void bankCardAuthentic( IDataResult dataResult, Integer SUCCESS, String bankCardName, String bankCardNo, String userId, String bankUserMobile) {
-        Observable<HttpResult<String>>  result = Network.getInstance().bankCardAuthentic(bankCardNo, bankCardName, userId, bankUserMobile);
+    public static void bankCardAuthentic( IDataResult dataResult, Integer type, String name, String bankCardNo, String idCardNo, String bankUserMobile) {
+        Observable<HttpResult<String>>  result = Network.getInstance().bankCardAuthentic(bankCardNo, name, idCardNo, bankUserMobile);
         result.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HttpResult<String>>() {
             @Override
             public void onSubscribe( Disposable d) {
 
             }
             @Override
-            public void onNext( HttpResult<String> listHttpResult) {
+            public void onNext( HttpResult<String> result) {
                 // The server message is forwarded whatever the status code is, so the receiver
-                // must tell success from failure by the text alone; the type code passed in as
-                // SUCCESS only routes the result.
-                dataResult.setData(listHttpResult.getMessage(),SUCCESS);
+                // must tell success from failure by the text alone; the type code only routes the
+                // result.
+                dataResult.setData(result.getMessage(),type);
             }
             @Override
             public void onError( Throwable e) {

@@ -32,11 +32,11 @@ public class Network<T> {
      */
     Network() {
         // 构建 OkHttpClient 客户端
-        OkHttpClient.Builder okHttpClientBuider = new OkHttpClient.Builder();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // 设置超时
-        okHttpClientBuider.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        okHttpClientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
         //设置拦截器
-        okHttpClientBuider.addInterceptor(new Interceptor() {
+        okHttpClientBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
@@ -54,13 +54,12 @@ public class Network<T> {
                     requestBuilder.addHeader("Authorization", MainActivity.getLoginBean().getToken());
                 }
                 Response response = chain.proceed(requestBuilder.build());
-                Response.Builder builder = response.newBuilder();
-                return builder.addHeader("ContentType", "application/json").build();
+                return response.newBuilder().addHeader("ContentType", "application/json").build();
             }
         });
         // 构建 Retrofit 客户端
         retrofit = new Retrofit.Builder().
-                client(okHttpClientBuider.build()).
+                client(okHttpClientBuilder.build()).
                 baseUrl(System.getProperty("api.url", "https://api.nft-market.example")).
                 // 支持 GSON
                         addConverterFactory(GsonConverterFactory.create()).

@@ -127,7 +127,7 @@ public interface Service {
      * 分类查询
      */
     @GET("/front/categorys?")
-    public Observable<HttpResult<List<CategoryBean>>> categorys();
+    public Observable<HttpResult<List<CategoryBean>>> categories();
 
     /**
      * 商品查询分页

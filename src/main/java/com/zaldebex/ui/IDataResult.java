@@ -2,7 +2,7 @@ package com.zaldebex.ui;
 
 public interface IDataResult {
     /**
-     * len is passed as an Integer, so it may be null.
+     * type tells which request the data answers; it is passed as an Integer, so it may be null.
      */
-    void setData(Object data, Integer len);
+    void setData(Object data, Integer type);
 }

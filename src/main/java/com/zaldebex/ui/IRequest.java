@@ -2,7 +2,7 @@ package com.zaldebex.ui;
 
 public interface IRequest {
     /**
-     * Signals that a request finished, with the count passed as an Integer.
+     * Signals that a request finished, with the request type passed as an Integer.
      */
-    void complete(Integer len);
+    void complete(Integer requestType);
 }

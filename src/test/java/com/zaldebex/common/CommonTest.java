@@ -11,14 +11,14 @@ import org.junit.Test;
 public class CommonTest {
 
     @Test
-    public void coverPriceTurnsFenIntoYuan() {
-        assertEquals("1.50", Common.coverPrice(150));
-        assertEquals("4.50", Common.coverPrice(Integer.valueOf(3 * 150)));
-        assertEquals("12345.67", Common.coverPrice(Long.valueOf(1234567)));
-        assertEquals("0.05", Common.coverPrice(5));
-        assertEquals("0.00", Common.coverPrice(0));
-        assertEquals("-1.00", Common.coverPrice(-100));
-        assertEquals("0.00", Common.coverPrice(null));
+    public void convertPriceTurnsFenIntoYuan() {
+        assertEquals("1.50", Common.convertPrice(150));
+        assertEquals("4.50", Common.convertPrice(Integer.valueOf(3 * 150)));
+        assertEquals("12345.67", Common.convertPrice(Long.valueOf(1234567)));
+        assertEquals("0.05", Common.convertPrice(5));
+        assertEquals("0.00", Common.convertPrice(0));
+        assertEquals("-1.00", Common.convertPrice(-100));
+        assertEquals("0.00", Common.convertPrice(null));
     }
 
     @Test

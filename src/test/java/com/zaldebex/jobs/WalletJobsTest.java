@@ -304,9 +304,9 @@ public class WalletJobsTest {
         Map<Integer, Object> replies = new HashMap<>();
         IDataResult result = (data, key) -> replies.put(key, data);
         Runnable[] calls = {() -> Api.createOrder(result, 1, 1), () -> Api.createOrderAllinpay(result, 2, 2, 0, new View(main.get())),
-                () -> Api.createOrderQMf(result, 3, 3, 2),
+                () -> Api.createOrderQMF(result, 3, 3, 2),
                 () -> Api.bankCardAuthentic(result, 5, "张三", "6222000011112222", "110101199001011234", "13900000000"),
-                () -> Api.banAuthInfo(result, 6)};
+                () -> Api.bankAuthInfo(result, 6)};
         for (Runnable call : calls) {
             int before = replies.size();
             call.run();

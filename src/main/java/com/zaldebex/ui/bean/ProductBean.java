@@ -27,7 +27,7 @@ public class ProductBean {
         return name;
     }
 
-    public String getLable() {
+    public String getLabel() {
         return lable;
     }
 
