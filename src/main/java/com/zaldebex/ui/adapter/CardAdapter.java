@@ -98,14 +98,14 @@ public class CardAdapter extends RecyclerView.Adapter {
 
         public CardViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            platform = (TextView) itemView.findViewById(R.id.platform);
-            account = (TextView) itemView.findViewById(R.id.account);
-            address = (TextView) itemView.findViewById(R.id.address);
-            date = (TextView) itemView.findViewById(R.id.date);
-            del = (TextView) itemView.findViewById(R.id.del);
-            edit = (TextView) itemView.findViewById(R.id.edit);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
+            name = itemView.findViewById(R.id.name);
+            platform = itemView.findViewById(R.id.platform);
+            account = itemView.findViewById(R.id.account);
+            address = itemView.findViewById(R.id.address);
+            date = itemView.findViewById(R.id.date);
+            del = itemView.findViewById(R.id.del);
+            edit = itemView.findViewById(R.id.edit);
+            icon = itemView.findViewById(R.id.icon);
         }
     }
 }

@@ -90,7 +90,7 @@ public class DropWindowRecyclerViewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         if (holder instanceof DataViewHolder) {
             DataViewHolder dataViewHolder = (DataViewHolder) holder;
-            CategoryBean dataBean = (CategoryBean) getDataList().get(position);
+            CategoryBean dataBean = getDataList().get(position);
             dataViewHolder.text.setText(dataBean.getName());
 
             dataViewHolder.itemView.setOnClickListener(v -> {
@@ -119,7 +119,7 @@ public class DropWindowRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public DataViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.text1);
+            text = itemView.findViewById(R.id.text1);
         }
     }
 }

@@ -89,7 +89,7 @@ public class ExchangeOtherRecyclerViewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         if (holder instanceof DataViewHolder) {
             DataViewHolder dataViewHolder = (DataViewHolder) holder;
-            CollectionBean dataBean = (CollectionBean) getDataList().get(position);
+            CollectionBean dataBean = getDataList().get(position);
             dataViewHolder.num.setText(Common.createProductNum(dataBean));
 
             // A sale of 1 means on sale, with the sale price and the arrow shown. A sale of 0
@@ -97,18 +97,18 @@ public class ExchangeOtherRecyclerViewAdapter extends RecyclerView.Adapter {
             // 0. Any other mix leaves the row as a recycled view left it.
             if (dataBean.getSale()==1){
                 dataViewHolder.action.setText("出售中");
-                dataViewHolder.price.setText("¥"+Common.coverPrice(dataBean.getSalePrice()));
+                dataViewHolder.price.setText("¥"+Common.convertPrice(dataBean.getSalePrice()));
                 dataViewHolder.arrow.setVisibility(View.VISIBLE);
                 dataViewHolder.action.setTextColor(Color.parseColor("#ffa500"));
             }else if (dataBean.getSale()==0 && dataBean.getSaleFlag()==1){
                 dataViewHolder.action.setText("已出售");
                 dataViewHolder.action.setTextColor(Color.parseColor("#EAEAEA"));
-                dataViewHolder.price.setText("¥"+Common.coverPrice(dataBean.getSalePrice()));
+                dataViewHolder.price.setText("¥"+Common.convertPrice(dataBean.getSalePrice()));
                 dataViewHolder.arrow.setVisibility(View.GONE);
             }else if (dataBean.getSale()==0 && dataBean.getSaleFlag()==0){
                 dataViewHolder.action.setText("已出售");
                 dataViewHolder.action.setTextColor(Color.parseColor("#EAEAEA"));
-                dataViewHolder.price.setText("¥"+Common.coverPrice(dataBean.getProductPrice()));
+                dataViewHolder.price.setText("¥"+Common.convertPrice(dataBean.getProductPrice()));
                 dataViewHolder.arrow.setVisibility(View.GONE);
             }
 
@@ -140,10 +140,10 @@ public class ExchangeOtherRecyclerViewAdapter extends RecyclerView.Adapter {
 
         public DataViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            num = (TextView) itemView.findViewById(R.id.id_num);
-            price = (TextView) itemView.findViewById(R.id.price);
-            action = (TextView) itemView.findViewById(R.id.action);
-            arrow = (ImageView) itemView.findViewById(R.id.arrow);
+            num = itemView.findViewById(R.id.id_num);
+            price = itemView.findViewById(R.id.price);
+            action = itemView.findViewById(R.id.action);
+            arrow = itemView.findViewById(R.id.arrow);
         }
     }
 }

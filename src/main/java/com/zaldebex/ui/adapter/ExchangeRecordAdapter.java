@@ -78,17 +78,17 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
         // type is an Integer that is unboxed here, so a null type throws on the first bind; any
         // other value leaves the label as it was.
         if (type==0){
-            viewHolder.platform.setText("出售成功");
+            viewHolder.status.setText("出售成功");
         }else if (type==1){
-            viewHolder.platform.setText("购买成功");
+            viewHolder.status.setText("购买成功");
         }
 
         viewHolder.name.setText(bean.getProductName());
         viewHolder.date.setText(bean.getCreateTime());
-        viewHolder.account.setText(bean.getTransactionHash());
+        viewHolder.transactionHash.setText(bean.getTransactionHash());
         viewHolder.fromUser.setText(bean.getFromUsername());
         viewHolder.toUser.setText(bean.getUsername());
-        viewHolder.price.setText("¥"+ Common.coverPrice(bean.getFee()));
+        viewHolder.price.setText("¥"+ Common.convertPrice(bean.getFee()));
 
         // getProductUrl is a path joined directly onto the host; the placeholder shows while the
         // image loads.
@@ -98,13 +98,13 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
 
         // Copies the full transaction hash with the label "transhash" and confirms with a toast;
         // getContext is null once the fragment is detached.
-        viewHolder.transHash.setOnClickListener(v -> {
+        viewHolder.copyHash.setOnClickListener(v -> {
             //获取剪贴板管理器：
-            ClipboardManager cm = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // 创建普通字符型ClipData
-            ClipData mClipData = ClipData.newPlainText("transhash", bean.getTransactionHash());
+            ClipData clipData = ClipData.newPlainText("transhash", bean.getTransactionHash());
             // 将ClipData内容放到系统剪贴板里。
-            cm.setPrimaryClip(mClipData);
+            clipboard.setPrimaryClip(clipData);
             Toast.makeText(fragment.getContext(),"交易哈希复制成功",Toast.LENGTH_SHORT).show();
         });
 
@@ -117,20 +117,20 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
     }
 
     static class ExchangeRecordViewHolder extends RecyclerView.ViewHolder {
-        TextView name, platform, account, fromUser,toUser, date,price;
-        ImageView icon,transHash;
+        TextView name, status, transactionHash, fromUser,toUser, date,price;
+        ImageView icon,copyHash;
 
         public ExchangeRecordViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            platform = (TextView) itemView.findViewById(R.id.platform);
-            account = (TextView) itemView.findViewById(R.id.account);
-            fromUser = (TextView) itemView.findViewById(R.id.from_user);
-            toUser = (TextView) itemView.findViewById(R.id.to_user);
-            date = (TextView) itemView.findViewById(R.id.date);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            transHash = (ImageView) itemView.findViewById(R.id.copy_transaction_hash);
-            price = (TextView) itemView.findViewById(R.id.price);
+            name = itemView.findViewById(R.id.name);
+            status = itemView.findViewById(R.id.platform);
+            transactionHash = itemView.findViewById(R.id.account);
+            fromUser = itemView.findViewById(R.id.from_user);
+            toUser = itemView.findViewById(R.id.to_user);
+            date = itemView.findViewById(R.id.date);
+            icon = itemView.findViewById(R.id.icon);
+            copyHash = itemView.findViewById(R.id.copy_transaction_hash);
+            price = itemView.findViewById(R.id.price);
         }
     }
 }

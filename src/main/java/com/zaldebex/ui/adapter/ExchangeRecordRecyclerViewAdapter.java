@@ -79,12 +79,12 @@ public class ExchangeRecordRecyclerViewAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         if(holder instanceof DataViewHolder){
             DataViewHolder dataViewHolder = (DataViewHolder) holder;
-            ExchangeRecordBean dataBean = (ExchangeRecordBean)getDataList().get(position);
+            ExchangeRecordBean dataBean = getDataList().get(position);
             dataViewHolder.userName.setText(dataBean.getUserName());
             dataViewHolder.action.setText(dataBean.getState());
             dataViewHolder.time.setText(dataBean.getTime());
-            // Common.coverPrice formats the raw price value; the yuan sign is added here.
-            dataViewHolder.price.setText("¥"+ Common.coverPrice(dataBean.getPrice()));
+            // Common.convertPrice formats the raw price value; the yuan sign is added here.
+            dataViewHolder.price.setText("¥"+ Common.convertPrice(dataBean.getPrice()));
         }
     }
 
@@ -104,10 +104,10 @@ public class ExchangeRecordRecyclerViewAdapter extends RecyclerView.Adapter {
         TextView price,userName,time,action;
         public DataViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            price=(TextView)itemView.findViewById(R.id.price);
-            userName=(TextView)itemView.findViewById(R.id.username);
-            time=(TextView)itemView.findViewById(R.id.time);
-            action=(TextView)itemView.findViewById(R.id.action);
+            price=itemView.findViewById(R.id.price);
+            userName=itemView.findViewById(R.id.username);
+            time=itemView.findViewById(R.id.time);
+            action=itemView.findViewById(R.id.action);
         }
     }
 }

@@ -31,8 +31,8 @@ public class ExchangeRecyclerViewAdapter extends RecyclerView.Adapter {
 
     private Fragment fragment;
 
-    public ExchangeRecyclerViewAdapter(Fragment context) {
-        this.fragment = context;
+    public ExchangeRecyclerViewAdapter(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     private OnItemClickListener productClickListener;
@@ -82,26 +82,26 @@ public class ExchangeRecyclerViewAdapter extends RecyclerView.Adapter {
         if (holder instanceof ProductViewHolder) {
             ProductViewHolder productViewHolder = (ProductViewHolder) holder;
             // Adapter position maps straight to the list index because there is no header row.
-            CollectionBean productShowBean = getProductList().get(position);
-            productViewHolder.title.setText(productShowBean.getProductName());
-            productViewHolder.count.setText(Common.createProductNum(productShowBean));
-            productViewHolder.price.setText("¥" + Common.coverPrice(productShowBean.getSalePrice()));
+            CollectionBean collectionBean = getProductList().get(position);
+            productViewHolder.title.setText(collectionBean.getProductName());
+            productViewHolder.count.setText(Common.createProductNum(collectionBean));
+            productViewHolder.price.setText("¥" + Common.convertPrice(collectionBean.getSalePrice()));
             // Cover paths are relative and get the resource host prepended. The placeholder shows
             // until the image loads or if it fails.
-            Glide.with(fragment).load("https://res.app-media.example" + productShowBean.getCoverImage()).placeholder(R.drawable.image).into(productViewHolder.coverImage);
+            Glide.with(fragment).load("https://res.app-media.example" + collectionBean.getCoverImage()).placeholder(R.drawable.image).into(productViewHolder.coverImage);
 
             // Picks the badge icon by product type 0 to 3. Any other value leaves whatever icon
             // the recycled holder showed last.
-            if (productShowBean.getProductType().intValue() == 0) {
+            if (collectionBean.getProductType().intValue() == 0) {
                 Drawable drawable = fragment.getResources().getDrawable(R.drawable.image);
                 productViewHolder.titleImage.setImageDrawable(drawable);
-            } else if (productShowBean.getProductType().intValue() == 1) {
+            } else if (collectionBean.getProductType().intValue() == 1) {
                 Drawable drawable = fragment.getResources().getDrawable(R.drawable.three_d);
                 productViewHolder.titleImage.setImageDrawable(drawable);
-            } else if (productShowBean.getProductType().intValue() == 2) {
+            } else if (collectionBean.getProductType().intValue() == 2) {
                 Drawable drawable = fragment.getResources().getDrawable(R.drawable.music);
                 productViewHolder.titleImage.setImageDrawable(drawable);
-            } else if (productShowBean.getProductType().intValue() == 3) {
+            } else if (collectionBean.getProductType().intValue() == 3) {
                 Drawable drawable = fragment.getResources().getDrawable(R.drawable.video);
                 productViewHolder.titleImage.setImageDrawable(drawable);
             }
@@ -109,7 +109,7 @@ public class ExchangeRecyclerViewAdapter extends RecyclerView.Adapter {
             // The listener is read at bind time. One set after binding only takes effect for rows
             // bound later.
             if (getProductClickListener() != null) {
-                productViewHolder.itemView.setOnClickListener(view -> getProductClickListener().onClick(productShowBean.getId()));
+                productViewHolder.itemView.setOnClickListener(view -> getProductClickListener().onClick(collectionBean.getId()));
             }
 
         }
@@ -181,8 +181,8 @@ public class ExchangeRecyclerViewAdapter extends RecyclerView.Adapter {
     public static class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         private int space;
 
-        public SpaceItemDecoration(int mSpace) {
-            this.space = mSpace;
+        public SpaceItemDecoration(int space) {
+            this.space = space;
         }
 
         @Override

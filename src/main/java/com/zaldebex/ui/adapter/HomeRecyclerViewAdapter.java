@@ -32,8 +32,8 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter {
     private BannerAdapter bannerAdapter;
     private Fragment fragment;
 
-    public HomeRecyclerViewAdapter(Fragment context) {
-        this.fragment = context;
+    public HomeRecyclerViewAdapter(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     private OnItemClickListener bannerClickListener;
@@ -138,18 +138,18 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter {
             if (holder instanceof ProductViewHolder) {
                 ProductViewHolder productViewHolder = (ProductViewHolder) holder;
                 // The offset skips the banner row. Row 1 shows product 0.
-                ProductBean productShowBean = getProductList().get(position - 1);
-                productViewHolder.title.setText(productShowBean.getName());
-                productViewHolder.desc.setText(productShowBean.getLable());
-                productViewHolder.count.setText(productShowBean.getCount().toString() + "份");
-                productViewHolder.author.setText(productShowBean.getAuthor());
-                productViewHolder.price.setText("¥ " + Common.coverPrice(productShowBean.getPrice()));
-                Glide.with(fragment).load("https://res.app-media.example" + productShowBean.getCoverImage()).placeholder(R.drawable.image).into(productViewHolder.coverImage);
-                Glide.with(fragment).load("https://res.app-media.example" + productShowBean.getAuthorAvatar()).placeholder(R.drawable.image).into(productViewHolder.authorImage);
+                ProductBean productBean = getProductList().get(position - 1);
+                productViewHolder.title.setText(productBean.getName());
+                productViewHolder.desc.setText(productBean.getLabel());
+                productViewHolder.count.setText(productBean.getCount().toString() + "份");
+                productViewHolder.author.setText(productBean.getAuthor());
+                productViewHolder.price.setText("¥ " + Common.convertPrice(productBean.getPrice()));
+                Glide.with(fragment).load("https://res.app-media.example" + productBean.getCoverImage()).placeholder(R.drawable.image).into(productViewHolder.coverImage);
+                Glide.with(fragment).load("https://res.app-media.example" + productBean.getAuthorAvatar()).placeholder(R.drawable.image).into(productViewHolder.authorImage);
 
                 // Sold out when the sold count reaches or passes the stock count. This takes
                 // priority over the sale-time check.
-                if (productShowBean.getSellCount().intValue() >= productShowBean.getCount().intValue()) {
+                if (productBean.getSellCount().intValue() >= productBean.getCount().intValue()) {
                     productViewHolder.status.setText("已售罄");
                     productViewHolder.status.setTextColor(fragment.getResources().getColor(R.color.red));
                     productViewHolder.status.requestLayout();
@@ -158,10 +158,10 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter {
                     // The sell time must match the given pattern to compare against the current
                     // time. A later sell time shows a "starts on" label, and otherwise the item is
                     // shown as on sale.
-                    long sellTimeStamp = Common.date2TimeStamp(productShowBean.getSellTime(), "yyyy-MM-dd HH:mm:ss");
+                    long sellTimeStamp = Common.date2TimeStamp(productBean.getSellTime(), "yyyy-MM-dd HH:mm:ss");
                     long timeStamp = Common.timeStamp();
                     if (sellTimeStamp > timeStamp) {
-                        productViewHolder.status.setText(productShowBean.getSellTime() + " 开售");
+                        productViewHolder.status.setText(productBean.getSellTime() + " 开售");
                         productViewHolder.status.setTextColor(fragment.getResources().getColor(R.color.greenyellow));
                     } else {
                         productViewHolder.status.setText("热销中");
@@ -172,22 +172,22 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter {
 
                 // Badge icon by type 0 to 3. Other values keep the recycled holder's previous
                 // icon.
-                if (productShowBean.getType().intValue() == 0) {
+                if (productBean.getType().intValue() == 0) {
                     Drawable drawable = fragment.getResources().getDrawable(R.drawable.image);
                     productViewHolder.titleImage.setImageDrawable(drawable);
-                } else if (productShowBean.getType().intValue() == 1) {
+                } else if (productBean.getType().intValue() == 1) {
                     Drawable drawable = fragment.getResources().getDrawable(R.drawable.three_d);
                     productViewHolder.titleImage.setImageDrawable(drawable);
-                } else if (productShowBean.getType().intValue() == 2) {
+                } else if (productBean.getType().intValue() == 2) {
                     Drawable drawable = fragment.getResources().getDrawable(R.drawable.music);
                     productViewHolder.titleImage.setImageDrawable(drawable);
-                } else if (productShowBean.getType().intValue() == 3) {
+                } else if (productBean.getType().intValue() == 3) {
                     Drawable drawable = fragment.getResources().getDrawable(R.drawable.video);
                     productViewHolder.titleImage.setImageDrawable(drawable);
                 }
 
                 if (getProductClickListener() != null) {
-                    productViewHolder.itemView.setOnClickListener(view -> getProductClickListener().onClick(productShowBean.getId()));
+                    productViewHolder.itemView.setOnClickListener(view -> getProductClickListener().onClick(productBean.getId()));
                 }
 
             }
@@ -270,6 +270,6 @@ public class HomeRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void onClick(int productId);
+        void onClick(int id);
     }
 }

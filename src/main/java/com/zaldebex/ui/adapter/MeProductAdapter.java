@@ -166,8 +166,7 @@ public class MeProductAdapter extends BaseCollectionAdapter {
               if(MainActivity.getLoginBean().getUser().getTxAddress()!=null){
                   infoViewHolder.copy.setVisibility(View.VISIBLE);
                   infoViewHolder.copy.setOnClickListener(v->{
-                      String cmd = MainActivity.getLoginBean().getUser().getTxAddress();
-                      writeClipboard(cmd);
+                      writeClipboard(MainActivity.getLoginBean().getUser().getTxAddress());
                       Toast.makeText(fragment.getContext(),"地址复制成功",Toast.LENGTH_SHORT).show();
                   });
                   String chainAddress = MainActivity.getLoginBean().getUser().getTxAddress();
@@ -228,11 +227,11 @@ public class MeProductAdapter extends BaseCollectionAdapter {
             // on; otherwise it is hidden, so recycled rows never keep an old price.
             if(collectionBean.getSale() == 1&&this.onlySell==true){
                 productViewHolder.sellPrice.setVisibility(View.VISIBLE);
-                productViewHolder.sellPrice.setText("售价: ¥"+ Common.coverPrice(collectionBean.getSalePrice()));
+                productViewHolder.sellPrice.setText("售价: ¥"+ Common.convertPrice(collectionBean.getSalePrice()));
             }else {
                 productViewHolder.sellPrice.setVisibility(View.GONE);
             }
-            productViewHolder.orderNo.setText(Common.createProductNum(collectionBean));
+            productViewHolder.productNum.setText(Common.createProductNum(collectionBean));
             productViewHolder.authorName.setText(collectionBean.getAuthor());
             // A product type of 0 gets the image icon; every other value gets the 3D icon.
             if(collectionBean.getProductType() == 0) {
@@ -279,7 +278,7 @@ public class MeProductAdapter extends BaseCollectionAdapter {
         public ImageView imageView;
         public TextView title;
         public TextView count;
-        public TextView orderNo;
+        public TextView productNum;
         public TextView authorName;
         public ImageView  typeImage;
         public TextView sellPrice;
@@ -288,7 +287,7 @@ public class MeProductAdapter extends BaseCollectionAdapter {
             imageView = itemView.findViewById(R.id.image);
             title = itemView.findViewById(R.id.title);
             count = itemView.findViewById(R.id.count);
-            orderNo = itemView.findViewById(R.id.order_no);
+            productNum = itemView.findViewById(R.id.order_no);
             authorName = itemView.findViewById(R.id.author_name);
             typeImage = itemView.findViewById(R.id.type_image);
             sellPrice = itemView.findViewById(R.id.sell_price);
@@ -344,9 +343,9 @@ public class MeProductAdapter extends BaseCollectionAdapter {
         }
     }
 
-    private void writeClipboard(String cmd){
+    private void writeClipboard(String text){
         ClipboardManager clipboard = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText ("txaddress",cmd);
+        ClipData clipData = ClipData.newPlainText ("txaddress",text);
         clipboard.setPrimaryClip (clipData);
     }
 
@@ -391,6 +390,6 @@ public class MeProductAdapter extends BaseCollectionAdapter {
     public interface OnItemClickListener {
         void onClick(int id, int productId ,int assetIndex);
 
-        void onClick(int v);
+        void onClick(int index);
     }
 }

@@ -47,7 +47,7 @@ public class OrderAdapter extends BaseOrderAdapter {
         OrderBean orderBean = getOrderBeanList().get(position);
         OrderViewHolder orderViewHolder = (OrderViewHolder) holder;
         orderViewHolder.title.setText(orderBean.getName());
-        orderViewHolder.price.setText("金额 ¥"+ Common.coverPrice(orderBean.getPrice()));
+        orderViewHolder.price.setText("金额 ¥"+ Common.convertPrice(orderBean.getPrice()));
         // Maps order types 0, 1, 2, 4 and 5 to status text. Any other type, including 3, shows no
         // status, not whatever status a recycled view already showed.
         orderViewHolder.status.setText("");

@@ -78,7 +78,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
             return new RechargeRecordViewHolder(view);
         }
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.record_info_item, parent, false);
-        return new RecordViewHolder(view);
+        return new WithdrawalRecordViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -119,7 +119,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
 
             rechargeRecordViewHolder.date.setText(rechargeBean.getCreateTime());
             rechargeRecordViewHolder.sn.setText(rechargeBean.getSerialNum());
-            rechargeRecordViewHolder.price.setText("¥" + Common.coverPrice(rechargeBean.getPrice()));
+            rechargeRecordViewHolder.price.setText("¥" + Common.convertPrice(rechargeBean.getPrice()));
             // Only statuses 0, 1 and 2 write text. Any other value leaves the recycled row's old
             // status visible.
             if (rechargeBean.getType() == 0) rechargeRecordViewHolder.status.setText("未支付");
@@ -128,7 +128,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
         }
 
         if (type == 1) {
-            RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
+            WithdrawalRecordViewHolder withdrawalViewHolder = (WithdrawalRecordViewHolder) holder;
             WithdrawalBean withdrawalBean = withdrawalBeanList.get(position);
             String bankName = "";
             // With no bank attached, the bank name, holder name, account and icon are cleared, so a
@@ -137,40 +137,40 @@ public class RecordAdapter extends RecyclerView.Adapter {
             if (withdrawalBean.getNftBank() != null) {
                 if (withdrawalBean.getNftBank().getBankType() == 0) {
                     bankName = "支付宝";
-                    recordViewHolder.icon.setImageResource(R.mipmap.alipay);
+                    withdrawalViewHolder.icon.setImageResource(R.mipmap.alipay);
                 }
                 if (withdrawalBean.getNftBank().getBankType() == 2) {
                     bankName = withdrawalBean.getNftBank().getBankName();
-                    recordViewHolder.icon.setImageResource(R.mipmap.yinhang);
+                    withdrawalViewHolder.icon.setImageResource(R.mipmap.yinhang);
                 }
-                recordViewHolder.bankName.setText(bankName);
-                recordViewHolder.name.setText(withdrawalBean.getNftBank().getName());
-                recordViewHolder.account.setText(withdrawalBean.getNftBank().getAccount());
+                withdrawalViewHolder.bankName.setText(bankName);
+                withdrawalViewHolder.name.setText(withdrawalBean.getNftBank().getName());
+                withdrawalViewHolder.account.setText(withdrawalBean.getNftBank().getAccount());
             } else {
-                recordViewHolder.bankName.setText(bankName);
-                recordViewHolder.name.setText("");
-                recordViewHolder.account.setText("");
-                recordViewHolder.icon.setImageDrawable(null);
+                withdrawalViewHolder.bankName.setText(bankName);
+                withdrawalViewHolder.name.setText("");
+                withdrawalViewHolder.account.setText("");
+                withdrawalViewHolder.icon.setImageDrawable(null);
             }
             // The cause line and layout are shown only for status 2, the rejection, and hidden for
             // 0 and 1. An unknown status leaves their visibility as the recycled row had it.
             if (withdrawalBean.getType() == 0) {
-                recordViewHolder.status.setText("处理中");
-                recordViewHolder.causeLine.setVisibility(View.GONE);
-                recordViewHolder.causeLayout.setVisibility(View.GONE);
+                withdrawalViewHolder.status.setText("处理中");
+                withdrawalViewHolder.causeLine.setVisibility(View.GONE);
+                withdrawalViewHolder.causeLayout.setVisibility(View.GONE);
             } else if (withdrawalBean.getType() == 1) {
-                recordViewHolder.status.setText("提现成功");
-                recordViewHolder.causeLine.setVisibility(View.GONE);
-                recordViewHolder.causeLayout.setVisibility(View.GONE);
+                withdrawalViewHolder.status.setText("提现成功");
+                withdrawalViewHolder.causeLine.setVisibility(View.GONE);
+                withdrawalViewHolder.causeLayout.setVisibility(View.GONE);
             } else if (withdrawalBean.getType() == 2) {
-                recordViewHolder.status.setText("驳回");
-                recordViewHolder.causeLine.setVisibility(View.VISIBLE);
-                recordViewHolder.causeLayout.setVisibility(View.VISIBLE);
-                recordViewHolder.causeText.setText(withdrawalBean.getCause());
+                withdrawalViewHolder.status.setText("驳回");
+                withdrawalViewHolder.causeLine.setVisibility(View.VISIBLE);
+                withdrawalViewHolder.causeLayout.setVisibility(View.VISIBLE);
+                withdrawalViewHolder.causeText.setText(withdrawalBean.getCause());
             }
-            recordViewHolder.price.setText("¥" + Common.coverPrice(withdrawalBean.getPrice()));
-            recordViewHolder.sn.setText(withdrawalBean.getSerialNum());
-            recordViewHolder.date.setText(withdrawalBean.getCreateTime());
+            withdrawalViewHolder.price.setText("¥" + Common.convertPrice(withdrawalBean.getPrice()));
+            withdrawalViewHolder.sn.setText(withdrawalBean.getSerialNum());
+            withdrawalViewHolder.date.setText(withdrawalBean.getCreateTime());
         }
     }
 
@@ -215,7 +215,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
      * Holder for withdrawal rows, built from record_info_item. causeLine is looked up as a
      * TextView but only its visibility is changed.
      */
-    static class RecordViewHolder extends RecyclerView.ViewHolder {
+    static class WithdrawalRecordViewHolder extends RecyclerView.ViewHolder {
         TextView bankName;
         TextView name;
         TextView status;
@@ -228,7 +228,7 @@ public class RecordAdapter extends RecyclerView.Adapter {
         View causeLayout;
         TextView causeText;
 
-        public RecordViewHolder(@NonNull View itemView) {
+        public WithdrawalRecordViewHolder(@NonNull View itemView) {
             super(itemView);
             bankName = itemView.findViewById(R.id.bank_name);
             name = itemView.findViewById(R.id.name);

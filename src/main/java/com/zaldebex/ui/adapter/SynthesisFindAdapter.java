@@ -81,7 +81,7 @@ public class SynthesisFindAdapter extends RecyclerView.Adapter {
             // value 1 shows the sale price.
             if (collectionBean.getSale().intValue() == 1) {
                 synthesisFindHolder.price.setVisibility(View.VISIBLE);
-                synthesisFindHolder.price.setText("(售)¥" + Common.coverPrice(collectionBean.getSalePrice()));
+                synthesisFindHolder.price.setText("(售)¥" + Common.convertPrice(collectionBean.getSalePrice()));
             } else synthesisFindHolder.price.setVisibility(View.GONE);
 
             synthesisFindHolder.name.setText(collectionBean.getProductName());

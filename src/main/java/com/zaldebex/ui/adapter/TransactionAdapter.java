@@ -3,6 +3,7 @@ package com.zaldebex.ui.adapter;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,30 +81,30 @@ public class TransactionAdapter extends RecyclerView.Adapter {
 
         transactionViewHolder.date.setText(nftAssetsTransactionFeeBean.getCreateTime());
 
-        transactionViewHolder.account.setText(nftAssetsTransactionFeeBean.getTransactionHash());
+        transactionViewHolder.transactionHash.setText(nftAssetsTransactionFeeBean.getTransactionHash());
 
-        transactionViewHolder.fee.setText("¥" + Common.coverPrice(nftAssetsTransactionFeeBean.getFee()));
+        transactionViewHolder.fee.setText("¥" + Common.convertPrice(nftAssetsTransactionFeeBean.getFee()));
 
         // Images load through Glide tied to the fragment, so requests follow the fragment
         // lifecycle.
         Glide.with(fragment).load("https://res.gallery.example" + nftAssetsTransactionFeeBean.getProductUrl()).placeholder(R.drawable.image).into(transactionViewHolder.icon);
 
 
-        // Other type values leave platform and pricePre as the layout or a recycled row set them.
+        // Other type values leave status and pricePre as the layout or a recycled row set them.
         if (type == 0) {
-            transactionViewHolder.platform.setText("转赠");
+            transactionViewHolder.status.setText("转赠");
             transactionViewHolder.pricePre.setText("上链费用：");
         }
         if (type == 1) {
-            transactionViewHolder.platform.setText("已付款");
+            transactionViewHolder.status.setText("已付款");
             transactionViewHolder.pricePre.setText("价格：");
         }
 
 
         // Copies the transaction hash of this row's bean as plain text. fragment.getContext()
         // returns null once the fragment is detached, and the tap would then throw.
-        transactionViewHolder.transHash.setOnClickListener((v) -> {
-            ClipboardManager clipboardManager = (ClipboardManager) fragment.getContext().getSystemService(fragment.getContext().CLIPBOARD_SERVICE);
+        transactionViewHolder.copyHash.setOnClickListener((v) -> {
+            ClipboardManager clipboardManager = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("transhash", nftAssetsTransactionFeeBean.getTransactionHash());
             clipboardManager.setPrimaryClip(clipData);
             Toast.makeText(fragment.getContext(), "交易哈希复制成功", Toast.LENGTH_SHORT).show();
@@ -118,23 +119,23 @@ public class TransactionAdapter extends RecyclerView.Adapter {
 
     static class TransactionViewHolder extends RecyclerView.ViewHolder {
         TextView name;
-        TextView platform;
-        TextView account;
+        TextView status;
+        TextView transactionHash;
         TextView fee;
         TextView date;
         ImageView icon;
-        ImageView transHash;
+        ImageView copyHash;
         TextView pricePre;
 
         public TransactionViewHolder(@NonNull View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.name);
-            platform = itemView.findViewById(R.id.platform);
-            account = itemView.findViewById(R.id.account);
+            status = itemView.findViewById(R.id.platform);
+            transactionHash = itemView.findViewById(R.id.account);
             fee = itemView.findViewById(R.id.price);
             date = itemView.findViewById(R.id.date);
             icon = itemView.findViewById(R.id.icon);
-            transHash = itemView.findViewById(R.id.copy_transaction_hash);
+            copyHash = itemView.findViewById(R.id.copy_transaction_hash);
             pricePre = itemView.findViewById(R.id.price_pre);
         }
     }

@@ -55,25 +55,25 @@ public class TransactionAdapter2 extends RecyclerView.Adapter {
         NftAssetsTransactionBean bean = list.get(position);
 
         if (type == 0) {
-            viewHolder.platform.setText("转出");
+            viewHolder.status.setText("转出");
         } else if (type == 1) {
-            viewHolder.platform.setText("转入");
+            viewHolder.status.setText("转入");
         }
 
         viewHolder.name.setText(bean.getProductName());
         viewHolder.date.setText(bean.getCreateTime());
-        viewHolder.account.setText(bean.getTransactionHash());
+        viewHolder.transactionHash.setText(bean.getTransactionHash());
         viewHolder.fromUser.setText(bean.getFromUsername());
         viewHolder.toUser.setText(bean.getUsername());
-        viewHolder.price.setText("¥" + Common.coverPrice(bean.getFee()));
+        viewHolder.price.setText("¥" + Common.convertPrice(bean.getFee()));
 
         Glide.with(fragment).load("https://res.example" + bean.getProductUrl())
                 .placeholder(R.drawable.image)
                 .into(viewHolder.icon);
 
-        viewHolder.transHash.setOnClickListener(v -> {
-            ClipboardManager cm = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            cm.setPrimaryClip(ClipData.newPlainText("transhash", bean.getTransactionHash()));
+        viewHolder.copyHash.setOnClickListener(v -> {
+            ClipboardManager clipboard = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("transhash", bean.getTransactionHash()));
             Toast.makeText(fragment.getContext(), "交易哈希复制成功", Toast.LENGTH_SHORT).show();
         });
     }
@@ -84,19 +84,19 @@ public class TransactionAdapter2 extends RecyclerView.Adapter {
     }
 
     static class TransactionViewHolder extends RecyclerView.ViewHolder {
-        TextView name, platform, account, fromUser, toUser, date, price;
-        ImageView icon, transHash;
+        TextView name, status, transactionHash, fromUser, toUser, date, price;
+        ImageView icon, copyHash;
 
         public TransactionViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.name);
-            platform = itemView.findViewById(R.id.platform);
-            account = itemView.findViewById(R.id.account);
+            status = itemView.findViewById(R.id.platform);
+            transactionHash = itemView.findViewById(R.id.account);
             fromUser = itemView.findViewById(R.id.from_user);
             toUser = itemView.findViewById(R.id.to_user);
             date = itemView.findViewById(R.id.date);
             icon = itemView.findViewById(R.id.icon);
-            transHash = itemView.findViewById(R.id.copy_transaction_hash);
+            copyHash = itemView.findViewById(R.id.copy_transaction_hash);
             price = itemView.findViewById(R.id.price);
         }
     }
