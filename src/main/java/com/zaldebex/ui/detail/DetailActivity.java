@@ -66,7 +66,7 @@ public class DetailActivity extends AppCompatActivity implements BaseDetail, IDa
         binding = ActivityDetailBinding.inflate(getLayoutInflater());
         View root = binding.getRoot();
         setContentView(root);
-        binding.productInfoText.setBackgroundColor(0);
+        binding.productInfoText.setBackgroundColor(Color.TRANSPARENT);
         binding.productInfoText.getBackground().setAlpha(0);
         // The player must exist before the lifecycle callbacks below forward to it.
         binding.unityContainer.addView(mUnityPlayer = new MyUnityPlayer(this));
@@ -126,7 +126,7 @@ public class DetailActivity extends AppCompatActivity implements BaseDetail, IDa
             }
         }
         binding.title.setText(bean.getName());
-        binding.desc.setText(bean.getLable());
+        binding.desc.setText(bean.getLabel());
         binding.count.setText(bean.getCount().toString() + "份");
         binding.info.setText(bean.getAuthor());
         // The avatar path is always prefixed, unlike the product and cover URLs, which may already
@@ -136,7 +136,7 @@ public class DetailActivity extends AppCompatActivity implements BaseDetail, IDa
         settings.setDefaultTextEncodingName("UTF-8");
         binding.productInfoText.loadDataWithBaseURL(null, bean.getDetail(), "text/html; charset=UTF-8", "UTF-8", null);
         binding.issue.setText(bean.getIssue());
-        binding.price.setText("¥ " + Common.coverPrice(bean.getPrice()));
+        binding.price.setText("¥ " + Common.convertPrice(bean.getPrice()));
     }
 
     @Override

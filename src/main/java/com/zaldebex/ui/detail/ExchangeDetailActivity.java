@@ -46,10 +46,10 @@ public class ExchangeDetailActivity extends AppCompatActivity implements BaseCol
     private ActivityExchangeDetailBinding binding;
     private Integer collectionId;
     private CollectionBean collection;
-    private NftAssetsTransactionSettingBean transactionSetting;
+    private NftAssetsTransactionSettingBean exchangeSetting;
     private String coverImagePath;
     private LoginBean loginBean;
-    ExchangeRecordRecyclerViewAdapter sortViewAdapter;
+    ExchangeRecordRecyclerViewAdapter recordAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,11 +79,11 @@ public class ExchangeDetailActivity extends AppCompatActivity implements BaseCol
         binding.unityContainer.addView(mUnityPlayer = new MyUnityPlayer(this));
         mUnityPlayer.requestFocus();
         imageView.setOnClickListener((v) -> finish());
-        RecyclerView sortView = binding.list;
+        RecyclerView recordList = binding.list;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        sortView.setLayoutManager(linearLayoutManager);
-        sortViewAdapter = new ExchangeRecordRecyclerViewAdapter();
-        sortView.setAdapter(sortViewAdapter);
+        recordList.setLayoutManager(linearLayoutManager);
+        recordAdapter = new ExchangeRecordRecyclerViewAdapter();
+        recordList.setAdapter(recordAdapter);
         binding.moreId.setOnClickListener((v) -> {
             if(loginBean == null){
                 Intent loginIntent = new Intent(this, LoginActivity.class);
@@ -93,11 +93,10 @@ public class ExchangeDetailActivity extends AppCompatActivity implements BaseCol
             // collection is null until the detail reply arrives, so a tap before that has no
             // product id to send and does nothing.
             if(collection == null) return;
-            Intent intent1 = new Intent(this, ExchangeOtherProductActivity.class);
-            String loginBeanJson1 = new Gson().toJson(loginBean);
-            intent1.putExtra("loginBean", loginBeanJson1);
-            intent1.putExtra("productId", collection.getProductId());
-            startActivity(intent1);
+            Intent otherCopiesIntent = new Intent(this, ExchangeOtherProductActivity.class);
+            otherCopiesIntent.putExtra("loginBean", new Gson().toJson(loginBean));
+            otherCopiesIntent.putExtra("productId", collection.getProductId());
+            startActivity(otherCopiesIntent);
         });
 
         binding.buyButton.setOnClickListener((v) -> {
@@ -151,7 +150,7 @@ public class ExchangeDetailActivity extends AppCompatActivity implements BaseCol
         binding.chainHashTrans.setText(bean.getTransactionHash());
         binding.avatar.setText(bean.getAuthor());
         binding.date.setText(bean.getPublishTime());
-        binding.price.setText("¥" + Common.coverPrice(bean.getSalePrice()));
+        binding.price.setText("¥" + Common.convertPrice(bean.getSalePrice()));
     }
 
     @Override
@@ -265,16 +264,16 @@ public class ExchangeDetailActivity extends AppCompatActivity implements BaseCol
     }
 
     @Override
-    public void setData(Object bean, Integer type) {
+    public void setData(Object data, Integer type) {
         if(type == 1){
             // Stored only; nothing in this class reads it.
-            transactionSetting = (NftAssetsTransactionSettingBean) bean;
+            exchangeSetting = (NftAssetsTransactionSettingBean) data;
         }
         if(type == 2){
-            List list = (List) bean;
+            List list = (List) data;
             // Replaces the whole list, so the records shown are only those from the latest reply.
-            sortViewAdapter.setDataList(list);
-            sortViewAdapter.notifyDataSetChanged();
+            recordAdapter.setDataList(list);
+            recordAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -153,7 +153,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
             RxPermissions rxPermissions = new RxPermissions(this);
             // Runtime permission prompts exist from API 23 on. Below that, the permission is
             // granted at install time, so the save starts at once.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
                             if (granted) {
@@ -176,7 +176,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
                 coverImagePath = "https://res.media.example" + coverImagePath;
             }
             RxPermissions rxPermissions = new RxPermissions(this);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(granted -> {
                             if (granted) {
@@ -194,18 +194,18 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
 
         binding.transaction.setOnClickListener(v -> {
             if (loginBean == null) {
-                Intent intent1 = new Intent(this, LoginActivity.class);
+                Intent loginIntent = new Intent(this, LoginActivity.class);
                 // Request code 2 is matched in onActivityResult, which reads the login bean
                 // returned by the login screen.
-                startActivityForResult(intent1, 2);
+                startActivityForResult(loginIntent, 2);
             } else if (collection != null)
                 new TransactionDialogFragment(this, null, transactionSetting, collection.getProductName(), collection.getCoverImage(), collection.getId(), loginBean.getToken()).show(getSupportFragmentManager(), "transactionDialogFragment");
         });
 
         binding.exchange.setOnClickListener(v -> {
             if (loginBean == null) {
-                Intent intent1 = new Intent(this, LoginActivity.class);
-                startActivityForResult(intent1, 2);
+                Intent loginIntent = new Intent(this, LoginActivity.class);
+                startActivityForResult(loginIntent, 2);
             } else if (collection != null) {
                 new ExchangeDialogFragment(this, null, exchangeSetting, collection.getProductName(), collection.getCoverImage(), collection.getId(), loginBean.getToken(), collection.getSale()).show(getSupportFragmentManager(), "exchangeDialogFragment");
             }
@@ -217,7 +217,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
      * when not for sale, take down when for sale. Any other value updates collection but leaves
      * the label as it is.
      */
-    public void changeSellBtnStats(Integer type) {
+    public void changeSellBtnStatus(Integer type) {
         collection.setSale(type);
         if (type == 0) {
             binding.exchangeText.setText("出售");
@@ -397,8 +397,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
 
     private void writeClipboard(String content) {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("nft", content);
-        cm.setPrimaryClip(mClipData);
+        cm.setPrimaryClip(ClipData.newPlainText("nft", content));
     }
 
     //下载图片
@@ -429,15 +428,15 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
     }
 
     private void layoutView(View v, final int width, final int height, String imagePath) {
-        TextView desc = v.findViewById(R.id.title);
-        desc.setText(Common.createProductNum(collection));
-        ImageView imageView1 = v.findViewById(R.id.avatar);
+        TextView titleView = v.findViewById(R.id.title);
+        titleView.setText(Common.createProductNum(collection));
+        ImageView coverView = v.findViewById(R.id.avatar);
         // The view is inflated without a parent, so it has no size until it is measured and laid
         // out by hand. Width is fixed at exactly 1280 and height may be at most 1280, then layout
         // uses the measured size.
-        int measuredWidth = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
-        int measuredHeight = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
-        v.measure(measuredWidth, measuredHeight);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
+        v.measure(widthSpec, heightSpec);
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
 
         // The bitmap is saved from the load callback, not right after layout, because the cover
@@ -445,7 +444,7 @@ public class PurchasedActivity extends AppCompatActivity implements BaseCollecti
         Glide.with(this).asBitmap().load(imagePath).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                imageView1.setImageBitmap(bitmap);
+                coverView.setImageBitmap(bitmap);
                 viewSaveToImage(v);
             }
         });

@@ -83,7 +83,7 @@ public class PurchasedOtherActivity extends AppCompatActivity implements BaseCol
     /**
      * Same labels as PurchasedActivity: 0 (not for sale) offers 出售, 1 (for sale) offers 下架.
      */
-    public void changeSellBtnStats(Integer type) {
+    public void changeSellBtnStatus(Integer type) {
         collection.setSale(type);
         if (type == 0) {
             binding.exchangeText.setText("出售");
@@ -110,7 +110,7 @@ public class PurchasedOtherActivity extends AppCompatActivity implements BaseCol
         binding.chainHashTrans.setText(collection.getTransactionHash());
         binding.avatar.setText(collection.getAuthor());
         binding.date.setText(collection.getPublishTime());
-        changeSellBtnStats(collection.getSale());
+        changeSellBtnStatus(collection.getSale());
     }
 
     @Override

@@ -16,9 +16,9 @@ class CategoryViewItemClickListener implements DropWindowRecyclerViewAdapter.OnI
     private Activity activity;
     private Fragment fragment;
 
-    CategoryViewItemClickListener(Activity mActivity, Fragment f) {
-        activity = mActivity;
-        fragment = f;
+    CategoryViewItemClickListener(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
     }
 
 	/**

@@ -60,7 +60,7 @@ public class ExchangeFragment extends Fragment implements IDataResult {
 	/**
 	 * Sort options are fixed locally with ids 0 to 3; the id is what gets sent as the sort value.
 	 */
-	private ArrayList<CategoryBean> sortArray = new ArrayList<>(Arrays.asList(new CategoryBean(0, "默认排序"),
+	private ArrayList<CategoryBean> sortOptions = new ArrayList<>(Arrays.asList(new CategoryBean(0, "默认排序"),
                                                                               new CategoryBean(1, "最新发布"),
                                                                               new CategoryBean(2, "价格从高到低"),
                                                                               new CategoryBean(3, "价格从低到高")));
@@ -74,8 +74,8 @@ public class ExchangeFragment extends Fragment implements IDataResult {
 
         RecyclerView exchangeRecyclerView = binding.exchangeRecyclerView;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        int largePadding = this.getResources().getDimensionPixelOffset(R.dimen.item_decoration);
-        exchangeRecyclerView.addItemDecoration(new ExchangeRecyclerViewAdapter.SpaceItemDecoration(largePadding));
+        int decorationSize = this.getResources().getDimensionPixelOffset(R.dimen.item_decoration);
+        exchangeRecyclerView.addItemDecoration(new ExchangeRecyclerViewAdapter.SpaceItemDecoration(decorationSize));
         exchangeRecyclerView.setLayoutManager(gridLayoutManager);
         exchangeRecyclerViewAdapter = new ExchangeRecyclerViewAdapter(this);
         exchangeRecyclerViewAdapter.setProductClickListener(new ProductItemClickListener(getActivity(), this));
@@ -112,12 +112,12 @@ public class ExchangeFragment extends Fragment implements IDataResult {
         int sortDecorationSize = this.getResources().getDimensionPixelOffset(R.dimen.item_decoration);
         sortView.addItemDecoration(new DropWindowRecyclerViewAdapter.SpaceItemDecoration(sortDecorationSize));
         sortView.setLayoutManager(sortGridLayoutManager);
-        DropWindowRecyclerViewAdapter dropWindowAdapter = new DropWindowRecyclerViewAdapter(this);
-        dropWindowAdapter.setDataList(sortArray);
-        dropWindowAdapter.setDataClickListener(new SortViewItemClickListener(getActivity(), this));
-        dropWindowAdapter.setHasStableIds(true);
-        sortView.setAdapter(dropWindowAdapter);
-        dropWindowAdapter.notifyDataSetChanged();
+        DropWindowRecyclerViewAdapter sortAdapter = new DropWindowRecyclerViewAdapter(this);
+        sortAdapter.setDataList(sortOptions);
+        sortAdapter.setDataClickListener(new SortViewItemClickListener(getActivity(), this));
+        sortAdapter.setHasStableIds(true);
+        sortView.setAdapter(sortAdapter);
+        sortAdapter.notifyDataSetChanged();
         binding.sortLayout.setOnClickListener(v -> {
             // A new PopupWindow is built on each tap around the same sortView; a background
             // drawable plus focusable lets outside touches and back dismiss it.
@@ -135,11 +135,11 @@ public class ExchangeFragment extends Fragment implements IDataResult {
         int categoryDecorationSize = this.getResources().getDimensionPixelOffset(R.dimen.item_decoration);
         categoryView.addItemDecoration(new DropWindowRecyclerViewAdapter.SpaceItemDecoration(categoryDecorationSize));
         categoryView.setLayoutManager(categoryGridLayoutManager);
-		DropWindowRecyclerViewAdapter dropWindowAdapter2 = new DropWindowRecyclerViewAdapter(this);
-		dropWindowAdapter2.setDataClickListener(new CategoryViewItemClickListener(getActivity(), this));
-		dropWindowAdapter2.setHasStableIds(true);
-		categoryView.setAdapter(dropWindowAdapter2);
-		dropWindowAdapter2.notifyDataSetChanged();
+		DropWindowRecyclerViewAdapter categoryAdapter = new DropWindowRecyclerViewAdapter(this);
+		categoryAdapter.setDataClickListener(new CategoryViewItemClickListener(getActivity(), this));
+		categoryAdapter.setHasStableIds(true);
+		categoryView.setAdapter(categoryAdapter);
+		categoryAdapter.notifyDataSetChanged();
         binding.categoryLayout.setOnClickListener(v -> {
             categoryWindow = new PopupWindow(categoryView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             categoryWindow.setOutsideTouchable(true);
@@ -151,7 +151,7 @@ public class ExchangeFragment extends Fragment implements IDataResult {
 
         binding.loading.setVisibility(View.VISIBLE);
 		// Categories are filled in by the request; until it returns the category window is empty.
-		Api.getCategory(dropWindowAdapter2);
+		Api.getCategory(categoryAdapter);
 		// First load uses the empty keyword and ids 0 for sort and category.
 		Api.getCollectionsExchange(exchangeRecyclerViewAdapter, refreshLayout, pageLoad, false, binding.editor.getText().toString().trim(), sort, category, binding.loading);
 

@@ -19,9 +19,9 @@ class ProductItemClickListener implements ExchangeRecyclerViewAdapter.OnItemClic
     private Activity activity;
     private Fragment fragment;
 
-    ProductItemClickListener(Activity mActivity, Fragment f) {
-        activity = mActivity;
-        fragment = f;
+    ProductItemClickListener(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override

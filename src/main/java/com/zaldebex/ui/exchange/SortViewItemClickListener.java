@@ -16,9 +16,9 @@ class SortViewItemClickListener implements DropWindowRecyclerViewAdapter.OnItemC
     private Activity activity;
     private Fragment fragment;
 
-    SortViewItemClickListener(Activity mActivity, Fragment f) {
-        activity = mActivity;
-        fragment = f;
+    SortViewItemClickListener(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
     }
 
 	/**

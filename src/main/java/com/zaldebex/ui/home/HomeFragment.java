@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -112,17 +111,17 @@ public class HomeFragment extends Fragment implements IDataResult {
             AppVersion appVersion = (AppVersion) object;
             // The server's version code is a string; a non-numeric value throws
             // NumberFormatException here.
-            Integer currentVersionCode = Integer.valueOf(appVersion.getVersioncode());
-            Integer versionCode = Common.getVersionCode(getContext());
+            Integer latestVersionCode = Integer.valueOf(appVersion.getVersioncode());
+            Integer installedVersionCode = Common.getVersionCode(getContext());
             // Only a strictly higher server code prompts, e.g. 12 against installed 11; equal
             // codes show nothing.
-            if (currentVersionCode > versionCode) {
+            if (latestVersionCode > installedVersionCode) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.setTitle("发现新版本");
                 builder.setMessage(appVersion.getMessage());
-                LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.upload_window, null, false);
-                Glide.with(this).load(appVersion.getQrcodeurl()).placeholder(R.drawable.image).into((ImageView) linearLayout.findViewById(R.id.image));
-                builder.setView(linearLayout);
+                View uploadView = LayoutInflater.from(getContext()).inflate(R.layout.upload_window, null, false);
+                Glide.with(this).load(appVersion.getQrcodeurl()).placeholder(R.drawable.image).into((ImageView) uploadView.findViewById(R.id.image));
+                builder.setView(uploadView);
                 builder.setPositiveButton("确定", (dialogInterface, i) -> {
                     Uri uri = Uri.parse(appVersion.getApkurl());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -145,8 +144,7 @@ public class HomeFragment extends Fragment implements IDataResult {
             Api.freeProduct(this, 2);
         }
         if (resultType == 2) {
-            ProductBean productBean = (ProductBean) object;
-            this.productBean = productBean;
+            productBean = (ProductBean) object;
             FreeProductDialogFragment freeProductDialogFragment = new FreeProductDialogFragment(getContext(), null,  productBean);
             freeProductDialogFragment.show(getParentFragmentManager(), "freeProductDialogFragment");
         }

@@ -69,18 +69,18 @@ public class ExchangeOtherProductActivity extends AppCompatActivity {
 
         binding = ActivityExchangeOtherProductBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        RecyclerView recyclerViewHome =binding.exchangeOtherRecyclerView;
+        RecyclerView recyclerView =binding.exchangeOtherRecyclerView;
         //设置布局管理器,构造函数传入上下文对象
 
         LinearLayoutManager linearLayoutManager =new LinearLayoutManager(this);
-        recyclerViewHome.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(linearLayoutManager);
 
         //构造藏品列表的视图适配器
         ExchangeOtherRecyclerViewAdapter exchangeOtherRecyclerViewAdapter = new ExchangeOtherRecyclerViewAdapter();
         exchangeOtherRecyclerViewAdapter.setDataClickListener(new ExchangeItemClickListener(this));
 
         //设置适配器,将数据传入进行填充
-        recyclerViewHome.setAdapter(exchangeOtherRecyclerViewAdapter);
+        recyclerView.setAdapter(exchangeOtherRecyclerViewAdapter);
 
         //下拉刷新,下滑到底部自动加载更多-------start
 
@@ -108,7 +108,7 @@ public class ExchangeOtherProductActivity extends AppCompatActivity {
                 // Any filter change restarts from page 1 and replaces the list, since the old
                 // pages no longer match the filter.
                 pageLoad.setPageIndex(1);
-                Api.geAllCollection(exchangeOtherRecyclerViewAdapter,refreshLayout,pageLoad,false,productId,sale,sort);
+                Api.getAllCollection(exchangeOtherRecyclerViewAdapter,refreshLayout,pageLoad,false,productId,sale,sort);
             }
         });
 
@@ -123,13 +123,13 @@ public class ExchangeOtherProductActivity extends AppCompatActivity {
                 sort = 2;
             }
             pageLoad.setPageIndex(1);
-            Api.geAllCollection(exchangeOtherRecyclerViewAdapter,refreshLayout,pageLoad,false,productId,sale,sort);
+            Api.getAllCollection(exchangeOtherRecyclerViewAdapter,refreshLayout,pageLoad,false,productId,sale,sort);
         });
 
 
         // Loads the first page directly; unlike the search screen, this one does not call
         // autoRefresh.
-        Api.geAllCollection(exchangeOtherRecyclerViewAdapter,refreshLayout,pageLoad,false,productId,sale,sort);
+        Api.getAllCollection(exchangeOtherRecyclerViewAdapter,refreshLayout,pageLoad,false,productId,sale,sort);
     }
 
 
@@ -161,11 +161,11 @@ public class ExchangeOtherProductActivity extends AppCompatActivity {
             this.pageLoad = pageLoad;
         }
         @Override
-        public void onLoadMore(@NonNull RefreshLayout requestLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             // Reads sale and sort from the activity at call time, so later pages keep the current
             // filter; true appends the results.
-            Api.geAllCollection(exchangeOtherRecyclerViewAdapter,requestLayout,pageLoad,true,productId,sale,sort);
+            Api.getAllCollection(exchangeOtherRecyclerViewAdapter,refreshLayout,pageLoad,true,productId,sale,sort);
         }
     }
 
@@ -180,11 +180,11 @@ public class ExchangeOtherProductActivity extends AppCompatActivity {
             this.pageLoad = pageLoad;
         }
         @Override
-        public void onRefresh(@NonNull RefreshLayout requestLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             pageLoad.setPageIndex(1);
            //加载我们的数据
-            Api.geAllCollection(exchangeOtherRecyclerViewAdapter,requestLayout,pageLoad,false,productId,sale,sort);
+            Api.getAllCollection(exchangeOtherRecyclerViewAdapter,refreshLayout,pageLoad,false,productId,sale,sort);
         }
     }
 }

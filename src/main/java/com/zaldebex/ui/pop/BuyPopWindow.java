@@ -143,7 +143,7 @@ public class BuyPopWindow extends PopupWindow implements IDataResult {
 
         editor.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -230,8 +230,8 @@ public class BuyPopWindow extends PopupWindow implements IDataResult {
 
     public String getTotalPrice(Integer price, Integer count) {
         // Multiplies the unit price by the quantity before formatting. For example, a price of 150
-        // and a count of 3 gives coverPrice(450).
-        return "¥" + Common.coverPrice(Integer.valueOf(count * price));
+        // and a count of 3 gives convertPrice(450).
+        return "¥" + Common.convertPrice(count * price);
     }
 
     private RadiusCardView loading;
@@ -265,9 +265,9 @@ public class BuyPopWindow extends PopupWindow implements IDataResult {
             dialog.show();
 
             Intent intent = new Intent(activity, HtmltextActivity.class);
-            Map datas = (Map) data;
-            intent.putExtra("sand", (String) datas.get("data"));
-            intent.putExtra("type", (String) datas.get("type"));
+            Map payment = (Map) data;
+            intent.putExtra("sand", (String) payment.get("data"));
+            intent.putExtra("type", (String) payment.get("type"));
             activity.startActivity(intent);
             dismiss();
         }

@@ -36,17 +36,17 @@ public class ExchangeBuyPopWindow extends PopupWindow implements IDataResult {
     private PasswordInputView passwordInputView;
     private LinearLayout layout;
     private Integer count;
-    private Integer productId;
+    private Integer collectionId;
     private String token;
 
     /**
      * onClickListener is accepted but not used here.
      */
-    public ExchangeBuyPopWindow(Activity activity, Context context, View.OnClickListener onClickListener, Integer productId, Integer price, String token) {
+    public ExchangeBuyPopWindow(Activity activity, Context context, View.OnClickListener onClickListener, Integer collectionId, Integer price, String token) {
 
         this.context = context;
         this.activity = activity;
-        this.productId = productId;
+        this.collectionId = collectionId;
         this.token = token;
         view = LayoutInflater.from(context).inflate(R.layout.exchange_buy_pop, null);
         button = view.findViewById(R.id.submit);
@@ -56,7 +56,7 @@ public class ExchangeBuyPopWindow extends PopupWindow implements IDataResult {
         loading = view.findViewById(R.id.loading);
 
         // The price is shown as-is, since the exchange is for exactly one item.
-        totalPrice.setText("¥" + Common.coverPrice(Long.valueOf(price)));
+        totalPrice.setText("¥" + Common.convertPrice(Long.valueOf(price)));
 
         // The popup opens directly on the password stage.
         showPassword();
@@ -72,7 +72,7 @@ public class ExchangeBuyPopWindow extends PopupWindow implements IDataResult {
                     loading.setVisibility(View.VISIBLE);
 
                     // The result comes back to setData as type 0.
-                    Api.transactionExchange(ExchangeBuyPopWindow.this, 0, context, token, productId, price, password, loading);
+                    Api.transactionExchange(ExchangeBuyPopWindow.this, 0, context, token, collectionId, price, password, loading);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class ExchangeBuyPopWindow extends PopupWindow implements IDataResult {
 
     public String getTotalPrice(Integer price, Integer count) {
         // Not called within this class, since the total is set directly from price.
-        return "¥" + Common.coverPrice(Integer.valueOf(count * price));
+        return "¥" + Common.convertPrice(count * price);
     }
 
     private RadiusCardView loading;

@@ -52,7 +52,7 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
     private String token;
     private String title;
     private String imageUrl;
-    private NftAssetsTransactionSettingBean transactionSetting;
+    private NftAssetsTransactionSettingBean exchangeSetting;
     private Integer assetId;
     private Integer sale;
     private ImageView imageView;
@@ -72,18 +72,18 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
 
     public ExchangeDialogFragment(Context context,
                                   View.OnClickListener clickListener,
-                                  NftAssetsTransactionSettingBean transactionSetting,
+                                  NftAssetsTransactionSettingBean exchangeSetting,
                                   String title, String imageUrl, Integer assetId, String token, Integer sale) {
         this.context = context;
         this.token = token;
         this.assetId = assetId;
         this.title = title;
         this.imageUrl = imageUrl;
-        this.transactionSetting = transactionSetting;
+        this.exchangeSetting = exchangeSetting;
         this.sale = sale;
         // Kept in the arguments too, for the dialog the system makes again with its screen.
         Bundle arguments = new Bundle();
-        arguments.putString("transactionSetting", new Gson().toJson(transactionSetting));
+        arguments.putString("transactionSetting", new Gson().toJson(exchangeSetting));
         arguments.putString("title", title);
         arguments.putString("imageUrl", imageUrl);
         arguments.putSerializable("assetId", assetId);
@@ -109,7 +109,7 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
         if (context == null) {
             context = getActivity();
             Bundle arguments = requireArguments();
-            transactionSetting = new Gson().fromJson(arguments.getString("transactionSetting"), NftAssetsTransactionSettingBean.class);
+            exchangeSetting = new Gson().fromJson(arguments.getString("transactionSetting"), NftAssetsTransactionSettingBean.class);
             title = arguments.getString("title");
             imageUrl = arguments.getString("imageUrl");
             assetId = (Integer) arguments.getSerializable("assetId");
@@ -174,9 +174,9 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
         });
 
         price = view.findViewById(R.id.price);
-        if (transactionSetting != null) {
+        if (exchangeSetting != null) {
                 // getPrice is shown here as a percentage rate, not as an amount in cents.
-                price.setText("交易成功后将收取售价的" + transactionSetting.getPrice() + "%做为交易手续费，如果您持有赋能藏品，手续费率将以赋能藏品为准");
+                price.setText("交易成功后将收取售价的" + exchangeSetting.getPrice() + "%做为交易手续费，如果您持有赋能藏品，手续费率将以赋能藏品为准");
         }
 
 
@@ -214,27 +214,27 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
             if (password.length() == 6) {
                 Common.hideInput(getActivity(), editText);
                 loading.setVisibility(View.VISIBLE);
-                String s = editText.getText().toString();
+                String amountText = editText.getText().toString();
 
-                if ("".equals(s)) {
-                    s = "0";
+                if ("".equals(amountText)) {
+                    amountText = "0";
                 }
                 // The amount is converted to cents and rounded to the nearest one. For example
                 // "18.88" becomes 1887.9998f, which gives 1888. Text that does not parse throws.
-                Float price = Float.valueOf(s);
-                price = price * 100;
-                Integer intValue = Math.round(price);
+                Float amount = Float.valueOf(amountText);
+                amount = amount * 100;
+                Integer amountFen = Math.round(amount);
                 // The request sends the opposite of the current sale state, so 0 becomes 1 and 1
                 // becomes 0. Any other value is sent unchanged.
-                Integer useSale = sale;
+                Integer newSale = sale;
                 if (sale == 0) {
-                    useSale = 1;
+                    newSale = 1;
                 }
                 if (sale == 1) {
-                    useSale = 0;
+                    newSale = 0;
                 }
 
-                Api.collectionsControl(this, 0, context, this.token, useSale, this.assetId, String.valueOf(intValue), password, loading);
+                Api.collectionsControl(this, 0, context, this.token, newSale, this.assetId, String.valueOf(amountFen), password, loading);
             }
         });
 
@@ -263,12 +263,12 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
     public void setData(Object data, Integer type) {
         if (type == 0) {
             // The reply is the new sale state as a numeric string. A non-numeric string throws.
-            Integer s = Integer.valueOf((String) data);
-            if (s == 0) {
+            Integer newSale = Integer.valueOf((String) data);
+            if (newSale == 0) {
                 Toast.makeText(context, "下架成功", Toast.LENGTH_LONG).show();
             }
 
-            if (s == 1) {
+            if (newSale == 1) {
                 Toast.makeText(context, "上架成功", Toast.LENGTH_LONG).show();
             }
 
@@ -277,13 +277,13 @@ public class ExchangeDialogFragment extends DialogFragment implements IDataResul
             // activities.
             if (context instanceof PurchasedActivity) {
                 PurchasedActivity purchasedActivity = (PurchasedActivity) context;
-                purchasedActivity.changeSellBtnStats(s);
+                purchasedActivity.changeSellBtnStatus(newSale);
             }
 
 
             if (context instanceof PurchasedOtherActivity) {
-                PurchasedOtherActivity purchasedActivity = (PurchasedOtherActivity) context;
-                purchasedActivity.changeSellBtnStats(s);
+                PurchasedOtherActivity purchasedOtherActivity = (PurchasedOtherActivity) context;
+                purchasedOtherActivity.changeSellBtnStatus(newSale);
             }
 
 

@@ -126,13 +126,13 @@ public class TransactionDialogFragment extends DialogFragment implements IDataRe
         price = view.findViewById(R.id.price);
         if (transactionSetting != null) {
 
-            // A price of 0 is shown as free. Any other value is formatted by Common.coverPrice as
+            // A price of 0 is shown as free. Any other value is formatted by Common.convertPrice as
             // a currency amount.
             if (transactionSetting.getPrice() == 0) {
                 price.setText("本次转赠上链费用: 免费");
             } else  {
 
-                price.setText("本次转赠上链费用: ¥" + Common.coverPrice(this.transactionSetting.getPrice()));
+                price.setText("本次转赠上链费用: ¥" + Common.convertPrice(this.transactionSetting.getPrice()));
 
             }
         }
@@ -212,7 +212,7 @@ public class TransactionDialogFragment extends DialogFragment implements IDataRe
             if (transactionSetting.getPrice() == 0) {
                 price.setText("本次转赠上链费用: 免费");
             } else {
-                price.setText("本次转赠上链费用: ¥" + Common.coverPrice(this.transactionSetting.getPrice()));
+                price.setText("本次转赠上链费用: ¥" + Common.convertPrice(this.transactionSetting.getPrice()));
 
             }
         }
