@@ -69,8 +69,8 @@ public class PlaceholderFragment extends Fragment implements IDataResult {
         binding = FragmentOrderBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
 
-        RecyclerView pictureRecyclerView = binding.orderRecyclerview;
-        pictureRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        RecyclerView recyclerView = binding.orderRecyclerview;
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         int index = 1;
         if (getArguments() != null) {
@@ -84,27 +84,27 @@ public class PlaceholderFragment extends Fragment implements IDataResult {
         }
         if (index == 1) {
             orderAdapter = new OrderAdapter(getActivity());
-            pictureRecyclerView.setAdapter(orderAdapter);
+            recyclerView.setAdapter(orderAdapter);
             Api.orders(2, 1, orderAdapter, null, getActivity());
         }
         if (index == 2) {
             // The second constructor argument selects the adapter's display mode; sections 2 and 4
             // share mode 1, section 3 uses mode 0.
             exchangeAdapter = new TransactionAdapter(this, 1);
-            pictureRecyclerView.setAdapter(exchangeAdapter);
+            recyclerView.setAdapter(exchangeAdapter);
             // The second argument is the result type echoed back to setData: 0 fills
             // exchangeAdapter, 1 transactionAdapter, 2 exchangeFeeAdapter.
             Api.transactionRecord(this, 0, 3);
         }
         if (index == 3) {
             transactionAdapter = new TransactionAdapter(this, 0);
-            pictureRecyclerView.setAdapter(transactionAdapter);
+            recyclerView.setAdapter(transactionAdapter);
             Api.transactionRecord(this, 1, 1);
         }
 
         if (index == 4) {
             exchangeFeeAdapter = new TransactionAdapter(this, 1);
-            pictureRecyclerView.setAdapter(exchangeFeeAdapter);
+            recyclerView.setAdapter(exchangeFeeAdapter);
             Api.transactionRecord(this, 2, 4);
         }
 

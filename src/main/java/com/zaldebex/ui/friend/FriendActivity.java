@@ -25,10 +25,10 @@ public class FriendActivity extends AppCompatActivity{
     ActivityFriendBinding binding;
 
     /**
-     * Stays null until Api.inviterProduct calls setInventProduct; until then the button reports
+     * Stays null until Api.inviterProduct calls setInviteProduct; until then the button reports
      * the campaign as over.
      */
-    private ProductBean inventProduct;
+    private ProductBean inviteProduct;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,14 +47,14 @@ public class FriendActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 // A product without an id counts as no active campaign, same as no product at all.
-                if(inventProduct==null || inventProduct.getId()==null){
+                if(inviteProduct==null || inviteProduct.getId()==null){
                     Toast.makeText(getApplicationContext(), "邀请活动结束啦", Toast.LENGTH_SHORT).show();
                 }else {
                     Intent intent = new Intent(FriendActivity.this, PosterActivity.class);
                     // The cover image path is relative, so the host prefix is prepended before
                     // handing it to the poster screen.
-                    intent.putExtra("coverImage", "https://res.example"+inventProduct.getCoverImage());
-                    intent.putExtra("author", inventProduct.getAuthor());
+                    intent.putExtra("coverImage", "https://res.example"+inviteProduct.getCoverImage());
+                    intent.putExtra("author", inviteProduct.getAuthor());
                     startActivity(intent);
                 }
 
@@ -70,8 +70,8 @@ public class FriendActivity extends AppCompatActivity{
     /**
      * Callback target for Api.inviterProduct; may be called with null.
      */
-    public void setInventProduct(ProductBean productBean) {
-        this.inventProduct = productBean;
+    public void setInviteProduct(ProductBean productBean) {
+        this.inviteProduct = productBean;
     }
 
     @Override

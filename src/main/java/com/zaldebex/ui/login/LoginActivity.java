@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity implements IDataResult {
         final EditText username = binding.username;
         final EditText code = binding.code;
         final TextView getCode = binding.getCode;
-        final TextInputEditText password = (TextInputEditText) binding.password;
+        final TextInputEditText password = binding.password;
         final Button loginBtn = binding.login;
         final TextView changeLogin = binding.changeLogin;
         final TextView forgetPassword = binding.forgetPassword;

@@ -25,7 +25,7 @@ class ActivityClickListener implements MeProductAdapter.OnItemClickListener{
     }
 
     @Override
-    public void onClick(int id, int image, int price) {
+    public void onClick(int id, int productId, int assetIndex) {
 
     }
 }

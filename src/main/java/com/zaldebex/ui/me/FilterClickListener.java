@@ -14,7 +14,7 @@ class FilterClickListener implements MeProductAdapter.OnItemClickListener{
     }
 
     @Override
-    public void onClick(int id, int image, int price) {
+    public void onClick(int id, int productId, int assetIndex) {
 
     }
 }

@@ -39,7 +39,7 @@ public class MeFragment extends Fragment implements IRefresh {
         binding = FragmentMeBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
 
-        RecyclerView myProductView = (RecyclerView)binding.meProduct.findViewById(R.id.product_recyclerview);
+        RecyclerView myProductView = binding.meProduct.findViewById(R.id.product_recyclerview);
         myProductView.setLayoutManager(new LinearLayoutManager(getActivity()));
         meProductAdapter = new MeProductAdapter(this);
         meProductAdapter.setItemClickListener(new OrderClickListener(getActivity(), this));
@@ -49,15 +49,15 @@ public class MeFragment extends Fragment implements IRefresh {
         meProductAdapter.setSearchClickListener(new SearchClickListener(this));
 
 
-        GridLayoutManager layoutManage = new GridLayoutManager(getContext(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         int spanSpace = getResources().getDimensionPixelOffset(R.dimen.item_decoration);
         myProductView.addItemDecoration(new MeProductAdapter.SpaceItemDecoration(spanSpace));
-        myProductView.setLayoutManager(layoutManage);
+        myProductView.setLayoutManager(layoutManager);
         // the first three items take the full row
-        layoutManage.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                return i<3? layoutManage.getSpanCount() : 1;
+            public int getSpanSize(int position) {
+                return position<3? layoutManager.getSpanCount() : 1;
             }
         });
         myProductView.setAdapter(meProductAdapter);

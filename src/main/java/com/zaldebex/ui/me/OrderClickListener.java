@@ -19,7 +19,7 @@ class OrderClickListener implements MeProductAdapter.OnItemClickListener{
     }
 
     @Override
-    public void onClick(int i) {
+    public void onClick(int index) {
 
     }
 

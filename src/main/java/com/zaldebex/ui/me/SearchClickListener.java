@@ -24,7 +24,7 @@ class SearchClickListener implements MeProductAdapter.OnItemClickListener{
     }
 
     @Override
-    public void onClick(int id, int image, int price) {
+    public void onClick(int id, int productId, int assetIndex) {
 
     }
 }

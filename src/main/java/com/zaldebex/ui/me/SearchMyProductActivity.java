@@ -52,9 +52,9 @@ public class SearchMyProductActivity extends AppCompatActivity implements IDataR
         binding = ActivitySynthesisFindBinding.inflate(getLayoutInflater());
         View root = binding.getRoot();
         setContentView(root);
-        RecyclerView recyclerViewHome =binding.synthesisRecyclerView;
+        RecyclerView recyclerView =binding.synthesisRecyclerView;
         //设置布局管理器,构造函数传入上下文对象
-        recyclerViewHome.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         //构造藏品列表的视图适配器
         synthesisAdapter = new SynthesisFindAdapter(this);
         // Tapping a row opens PurchasedActivity for that collection, passing its ids and the
@@ -62,7 +62,7 @@ public class SearchMyProductActivity extends AppCompatActivity implements IDataR
         synthesisAdapter.setOnItemClickListener(new OnItemClickListener());
 
         //设置适配器,将数据传入进行填充
-        recyclerViewHome.setAdapter(synthesisAdapter);
+        recyclerView.setAdapter(synthesisAdapter);
 
         //下拉刷新,下滑到底部自动加载更多-------start
 
@@ -117,11 +117,11 @@ public class SearchMyProductActivity extends AppCompatActivity implements IDataR
     class RefreshLoadMoreListener implements OnLoadMoreListener {
 
         @Override
-        public void onLoadMore(@NonNull RefreshLayout requestLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             // The same pageLoad is shared with refresh, so any page advance made inside Api
             // carries over between the two listeners.
-            Api.searchcollection(synthesisAdapter,requestLayout,pageLoad,true,binding.editor.getText().toString());
+            Api.searchcollection(synthesisAdapter,refreshLayout,pageLoad,true,binding.editor.getText().toString());
         }
     }
 
@@ -129,13 +129,13 @@ public class SearchMyProductActivity extends AppCompatActivity implements IDataR
     class RefreshHeaderListener implements OnRefreshListener {
 
         @Override
-        public void onRefresh(@NonNull RefreshLayout requestLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             // Resets to the first page before the request so a pull after paging reloads from the
             // top.
             pageLoad.setPageIndex(1);
            //加载列表数据
-            Api.searchcollection(synthesisAdapter,requestLayout,pageLoad,false,binding.editor.getText().toString());
+            Api.searchcollection(synthesisAdapter,refreshLayout,pageLoad,false,binding.editor.getText().toString());
         }
     }
 
@@ -159,7 +159,7 @@ public class SearchMyProductActivity extends AppCompatActivity implements IDataR
      * Required by IDataResult; this screen ignores results delivered this way.
      */
     @Override
-    public void setData(Object obj, Integer integer) {
+    public void setData(Object obj, Integer type) {
 
     }
 }

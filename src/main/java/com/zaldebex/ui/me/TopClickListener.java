@@ -91,7 +91,7 @@ class TopClickListener implements MeProductAdapter.OnItemClickListener {
      * This listener ignores the three-argument click form.
      */
     @Override
-    public void onClick(int position, int topValue, int wallet_value) {
+    public void onClick(int id, int productId, int assetIndex) {
 
     }
 }

@@ -74,8 +74,8 @@ public class PayPasswordActivity extends AppCompatActivity implements IDataResul
             // about 179 to 0.
             countDownTimer = new CountDownTimer(codeTime * 1000L, 1000) {
                 @Override
-                public void onTick(long l) {
-                    String time = String.valueOf(((int) (l / 1000)));
+                public void onTick(long millisUntilFinished) {
+                    String time = String.valueOf(((int) (millisUntilFinished / 1000)));
                     getCode.setText(time + "秒后获取");
                 }
 

@@ -125,22 +125,22 @@ public class PosterActivity extends AppCompatActivity {
         }
         // Hints are added only for non-null arguments, so a null character set, level or margin
         // keeps the encoder's own default for that hint.
-        Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+        Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
         if(character_set != null){
             // 字符转码格式设置
-            hst.put(EncodeHintType.CHARACTER_SET, character_set);
+            hints.put(EncodeHintType.CHARACTER_SET, character_set);
         }
         if(error_level != null){
             // 容错率设置
-            hst.put(EncodeHintType.ERROR_CORRECTION, error_level);
+            hints.put(EncodeHintType.ERROR_CORRECTION, error_level);
         }
         if(margin != null){
             // 空白边距设置
-            hst.put(EncodeHintType.MARGIN, margin);
+            hints.put(EncodeHintType.MARGIN, margin);
         }
         try {
             // 生成二维码矩阵信息
-            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix matrix = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, width, height, hints);
             // 定义数组长度为矩阵高度*矩阵宽度，用于记录矩阵中像素信息
             int[] pixels = new int[width * height];
 

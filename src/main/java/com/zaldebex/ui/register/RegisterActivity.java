@@ -195,8 +195,8 @@ public class RegisterActivity extends AppCompatActivity implements IDataResult {
             // 1000 truncates, so a remaining 179500 ms is displayed as 179.
             countDownTimer = new CountDownTimer(codeTime* 1000,1000){
                 @Override
-                public void onTick(long l) {
-                    int second = (int) (l / 1000);
+                public void onTick(long millisUntilFinished) {
+                    int second = (int) (millisUntilFinished / 1000);
                     String time = String.valueOf(second);
                     getCode.setText(time+"秒后获取");
                 }

@@ -56,20 +56,17 @@ public class SearchFragment extends Fragment implements IDataResult, IRequest{
         // The copy buttons are only reachable once contentLayout is visible, which setData does
         // after setting transactionBean.
         binding.copyTransactionHash.setOnClickListener(v -> {
-            String id = transactionBean.getTransactionHash();
-            writeClipboard(id);
+            writeClipboard(transactionBean.getTransactionHash());
             Toast.makeText(getContext(), "交易哈希复制成功", Toast.LENGTH_SHORT).show();
         });
 
         binding.copyProductHash.setOnClickListener(v -> {
-            String id = transactionBean.getProductHash();
-            writeClipboard(id);
+            writeClipboard(transactionBean.getProductHash());
             Toast.makeText(getContext(), "藏品哈希复制成功", Toast.LENGTH_SHORT).show();
         });
 
         binding.copyProductId.setOnClickListener(v -> {
-            String id = transactionBean.getAssetId();
-            writeClipboard(id);
+            writeClipboard(transactionBean.getAssetId());
             Toast.makeText(getContext(), "藏品ID复制成功", Toast.LENGTH_SHORT).show();
         });
 
@@ -140,8 +137,7 @@ public class SearchFragment extends Fragment implements IDataResult, IRequest{
             binding.icon.setVisibility(View.INVISIBLE);
             binding.loading.setVisibility(View.INVISIBLE);
             binding.contentLayout.setVisibility(View.VISIBLE);
-            TransactionBean bean = (TransactionBean)result;
-            transactionBean = bean;
+            transactionBean = (TransactionBean) result;
 
             binding.transactionHash.setText(transactionBean.getTransactionHash());
             binding.transactionTime.setText(transactionBean.getEndTime());

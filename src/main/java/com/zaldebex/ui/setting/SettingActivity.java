@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -53,10 +52,9 @@ public class SettingActivity extends AppCompatActivity implements IDataResult {
         });
 
         binding.version.setOnClickListener(v -> {
-            Integer requestType = 0;
             // The same value 0 is passed for both trailing arguments; setData only acts on request
             // type 0.
-            Api.versionAndroid(this, requestType, requestType);
+            Api.versionAndroid(this, 0, 0);
         });
 
         // Logout is shown only when a login exists; INVISIBLE keeps its space in the layout.
@@ -121,7 +119,7 @@ public class SettingActivity extends AppCompatActivity implements IDataResult {
                 AlertDialog.Builder builder =new AlertDialog.Builder(this);
                 builder.setTitle("发现新版本");
                 builder.setMessage(appVersion.getMessage());
-                LinearLayout layout = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.upload_window, null, false);
+                View layout = LayoutInflater.from(this).inflate(R.layout.upload_window, null, false);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(appVersion.getQrcodeurl())
                         .placeholder(R.drawable.image);
 

@@ -44,7 +44,7 @@ public class SynthesisDetailActivity extends AppCompatActivity implements IDataR
     /**
      * Product ids the recipe requires; empty when the recipe gives only a slot count.
      */
-    private ArrayList<Integer> mIds = new ArrayList<>();
+    private ArrayList<Integer> materialIds = new ArrayList<>();
     /**
      * Slot picked last; onActivityResult writes the chosen item back into it.
      */
@@ -91,7 +91,7 @@ public class SynthesisDetailActivity extends AppCompatActivity implements IDataR
                         list.add(collectionBean);
                         // Each id makes one slot; a non-numeric entry throws NumberFormatException
                         // here.
-                        mIds.add(Integer.valueOf(strings[i].trim()));
+                        materialIds.add(Integer.valueOf(strings[i].trim()));
                     }
                 }
             }else if(synthesisBean.getCount() > 0){
@@ -124,28 +124,28 @@ public class SynthesisDetailActivity extends AppCompatActivity implements IDataR
             builder.setTitle("确定要合成吗");
             builder.setMessage("合成藏品");
             builder.setPositiveButton("确定", (dialog, which) -> {
-                Integer cnum = 0;
-                Boolean isTrue = true;
-                ArrayList<Integer> needed = new ArrayList<>(mIds);
+                Integer filledCount = 0;
+                Boolean allMaterialsMatch = true;
+                ArrayList<Integer> needed = new ArrayList<>(materialIds);
                 for (CollectionBean item : list) {
                     if(item.getId() != null) {
-                        cnum++;
+                        filledCount++;
 
                         // A slot fails if its product id is not among the required ids still
                         // unfilled, so each required id is used by one slot only.
                         if(!needed.remove(item.getProductId())) {
-                            isTrue = false;
+                            allMaterialsMatch = false;
                         }
                     }
                 }
 
                 // Every slot must hold an item with an id, e.g. 2 filled of 3 slots stops here.
-                if(cnum != list.size()) {
+                if(filledCount != list.size()) {
                     Toast.makeText(this, "请添加全部藏品", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                if(mIds.size() > 0 && !isTrue) {
+                if(materialIds.size() > 0 && !allMaterialsMatch) {
                     Toast.makeText(this, "请添加正确的藏品", Toast.LENGTH_SHORT).show();
                     return;
                 }

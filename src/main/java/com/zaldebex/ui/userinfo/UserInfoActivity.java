@@ -150,7 +150,7 @@ public class UserInfoActivity extends AppCompatActivity implements IDataResult {
         // After a name or avatar change, the login data is saved again so it survives a restart;
         // commit writes it synchronously.
         if (type == 2 || type == 3) {
-            SharedPreferences sharedPreferences = getSharedPreferences("LoginInfo", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("LoginInfo", MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString("loginJson", new Gson().toJson(MainActivity.getLoginBean()));
             edit.commit();

@@ -48,10 +48,10 @@ public class BindCardActivity extends AppCompatActivity implements IDataResult {
         });
         recyclerView.setAdapter(cardAdapter);
         findViewById(R.id.add_card).setOnClickListener(v -> startActivityForResult(new Intent(this, InputActivity.class), 1));
-        reflush();
+        refresh();
     }
 
-    public void reflush() {
+    public void refresh() {
         Api.banks(this, 0);
     }
 
@@ -60,7 +60,7 @@ public class BindCardActivity extends AppCompatActivity implements IDataResult {
         super.onActivityResult(requestCode, resultCode, data);
         // InputActivity answers a saved card with code 0, the same as Back, so any return reloads.
         if (requestCode == 1) {
-            reflush();
+            refresh();
         }
     }
 

@@ -62,7 +62,7 @@ public class RechargeActivity extends AppCompatActivity implements IDataResult {
         binding = ActivityRechargeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Integer freeMoney = getIntent().getIntExtra("money", 0);
-        binding.freeMoney.setText(Common.coverPrice(freeMoney));
+        binding.freeMoney.setText(Common.convertPrice(freeMoney));
         binding.price1.setOnClickListener(v -> {
             selectIndex = 0;
             changeColor(selectIndex);
@@ -123,20 +123,20 @@ public class RechargeActivity extends AppCompatActivity implements IDataResult {
                 Toast.makeText(this, "请选择充值金额", Toast.LENGTH_SHORT).show();
                 return;
             }
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.setTitle("确认信息");
-            alertDialog.setMessage("充值: " + Common.coverPrice(list.get(selectIndex).getPrice()) + "元\n" +
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("确认信息");
+            builder.setMessage("充值: " + Common.convertPrice(list.get(selectIndex).getPrice()) + "元\n" +
                     "如果快捷支付不支持您的银行卡，您可以选择备用支付通道进行支付");
-            alertDialog.setPositiveButton("确定", (dialog, which) -> {
+            builder.setPositiveButton("确定", (dialog, which) -> {
                 // The button stays disabled until a key 3 or key 4 result re-enables it, which
                 // stops a second order from being created while one is pending.
                 binding.commit.setEnabled(false);
                 Api.createOrderSand(this, list.get(selectIndex).getId(), 4, 0, platform, binding.commit, 0, "");
                 Toast.makeText(this, "正在支付,请稍后", Toast.LENGTH_SHORT).show();
             });
-            alertDialog.setNegativeButton("取消", (dialog, which) -> {
+            builder.setNegativeButton("取消", (dialog, which) -> {
             });
-            alertDialog.create().show();
+            builder.create().show();
         });
         // This request is also sent by onResume, so on a first launch the settings are fetched
         // twice.
@@ -206,17 +206,17 @@ public class RechargeActivity extends AppCompatActivity implements IDataResult {
             // Only as many buttons as there are presets get a label. With fewer than six, the
             // remaining buttons keep their layout text but can still be tapped.
             if (list.size() > 0)
-                binding.price1.setText(Common.coverPrice(list.get(0).getPrice()) + "元");
+                binding.price1.setText(Common.convertPrice(list.get(0).getPrice()) + "元");
             if (list.size() > 1)
-                binding.price2.setText(Common.coverPrice(list.get(1).getPrice()) + "元");
+                binding.price2.setText(Common.convertPrice(list.get(1).getPrice()) + "元");
             if (list.size() > 2)
-                binding.price3.setText(Common.coverPrice(list.get(2).getPrice()) + "元");
+                binding.price3.setText(Common.convertPrice(list.get(2).getPrice()) + "元");
             if (list.size() > 3)
-                binding.price4.setText(Common.coverPrice(list.get(3).getPrice()) + "元");
+                binding.price4.setText(Common.convertPrice(list.get(3).getPrice()) + "元");
             if (list.size() > 4)
-                binding.price5.setText(Common.coverPrice(list.get(4).getPrice()) + "元");
+                binding.price5.setText(Common.convertPrice(list.get(4).getPrice()) + "元");
             if (list.size() > 5)
-                binding.price6.setText(Common.coverPrice(list.get(5).getPrice()) + "元");
+                binding.price6.setText(Common.convertPrice(list.get(5).getPrice()) + "元");
         }
         if (key == 1) {
             AliPay aliPay = new AliPay();
@@ -246,9 +246,9 @@ public class RechargeActivity extends AppCompatActivity implements IDataResult {
         if (key == 4) {
             binding.commit.setEnabled(true);
             Intent intent = new Intent(this, HtmltextActivity.class);
-            Map<String, String> m = (Map<String, String>) data;
-            intent.putExtra("sand", m.get("data"));
-            intent.putExtra("type", m.get("type"));
+            Map<String, String> payInfo = (Map<String, String>) data;
+            intent.putExtra("sand", payInfo.get("data"));
+            intent.putExtra("type", payInfo.get("type"));
             startActivity(intent);
         }
     }
@@ -279,20 +279,19 @@ public class RechargeActivity extends AppCompatActivity implements IDataResult {
      * 云闪付
      */
     private void payCloudQuickPay(String payData) {
-        // Only the "tn" field is passed on. If it is missing or the JSON is invalid, TN becomes a
+        // Only the "tn" field is passed on. If it is missing or the JSON is invalid, tn becomes a
         // placeholder text and startPay is still called with it.
-        String params = payData;
-        String TN = "";
+        String tn = "";
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(params);
-            TN = jsonObject.getString("tn");
+            jsonObject = new JSONObject(payData);
+            tn = jsonObject.getString("tn");
         } catch (JSONException e) {
-            TN = "空";
+            tn = "空";
             e.printStackTrace();
         }
         //开启cloudQuickPayActivity，接收回调在onActivityResult中
-        UPPayAssistEx.startPay(this, null, null, TN, "00");
+        UPPayAssistEx.startPay(this, null, null, tn, "00");
     }
 
     @Override

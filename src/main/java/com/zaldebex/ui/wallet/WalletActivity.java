@@ -47,8 +47,8 @@ public class WalletActivity extends AppCompatActivity {
     }
 
     // The balance goes along in fen; before the first reply it is 0.
-    private void startWithMoney(Class<?> activity) {
-        Intent intent = new Intent(this, activity);
+    private void startWithMoney(Class<?> activityClass) {
+        Intent intent = new Intent(this, activityClass);
         Integer balance = walletBean.getBalancePrice();
         intent.putExtra("money", balance == null ? 0 : balance.intValue());
         startActivity(intent);

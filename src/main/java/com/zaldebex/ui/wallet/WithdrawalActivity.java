@@ -34,7 +34,7 @@ import java.util.List;
 public class WithdrawalActivity extends AppCompatActivity implements IDataResult {
     public ActivityWithdrawalBinding binding;
     private List<WithdrawalSettingBean> list = new ArrayList<>();
-    private List<BankBean> spinnerArray = new ArrayList<>();
+    private List<BankBean> accounts = new ArrayList<>();
     private Integer selectIndex = 0;
     /**
      * Only position callbacks ever set this. It starts at -1, which the check below reads as no
@@ -53,7 +53,7 @@ public class WithdrawalActivity extends AppCompatActivity implements IDataResult
         binding = ActivityWithdrawalBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Integer freeMoney = getIntent().getIntExtra("money", 0);
-        binding.freeMoney.setText(Common.coverPrice(freeMoney));
+        binding.freeMoney.setText(Common.convertPrice(freeMoney));
         binding.price1.setOnClickListener(v -> {
             selectIndex = 0;
             changeColor(selectIndex);
@@ -84,7 +84,7 @@ public class WithdrawalActivity extends AppCompatActivity implements IDataResult
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 spinnerIndex = position;
-                BankBean bankBean = spinnerArray.get(position);
+                BankBean bankBean = accounts.get(position);
                 // This cast assumes the spinner's selected view is a TextView, which depends on
                 // the custom_spinner layout.
                 TextView textView = (TextView) view;
@@ -105,25 +105,25 @@ public class WithdrawalActivity extends AppCompatActivity implements IDataResult
                 Toast.makeText(this, "请选择提现金额", Toast.LENGTH_SHORT).show();
                 return;
             }
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.setTitle("确认信息");
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("确认信息");
             // A preset priced at 0 means "withdraw everything", so the whole balance from the
             // intent is shown instead. Either way, only the preset id is sent.
             if (list.get(selectIndex).getPrice() == 0) {
-                alertDialog.setMessage("提现金额: " + Common.coverPrice(freeMoney) + "元\n" +
-                        "提现账户: " + accountStr(spinnerArray.get(spinnerIndex)));
+                builder.setMessage("提现金额: " + Common.convertPrice(freeMoney) + "元\n" +
+                        "提现账户: " + accountStr(accounts.get(spinnerIndex)));
             } else {
-                alertDialog.setMessage("提现金额: " + Common.coverPrice(list.get(selectIndex).getPrice()) + "元\n" +
-                        "提现账户: " + accountStr(spinnerArray.get(spinnerIndex)));
+                builder.setMessage("提现金额: " + Common.convertPrice(list.get(selectIndex).getPrice()) + "元\n" +
+                        "提现账户: " + accountStr(accounts.get(spinnerIndex)));
             }
-            alertDialog.setPositiveButton("确定", (dialog, which) -> {
+            builder.setPositiveButton("确定", (dialog, which) -> {
                 // Key 2 marks the result, and setData closes the screen when it arrives.
-                Api.createWithdrawalOrder(this, 2, list.get(selectIndex).getId(), spinnerArray.get(spinnerIndex).getId());
+                Api.createWithdrawalOrder(this, 2, list.get(selectIndex).getId(), accounts.get(spinnerIndex).getId());
             });
-            alertDialog.setNegativeButton("取消", (dialog, which) -> {
+            builder.setNegativeButton("取消", (dialog, which) -> {
 
             });
-            alertDialog.create().show();
+            builder.create().show();
         });
         // No callback key is passed here. The settings presumably arrive through setData(List),
         // since setData(Object, Integer) handles only keys 1 and 2.
@@ -143,10 +143,10 @@ public class WithdrawalActivity extends AppCompatActivity implements IDataResult
     @Override
     public void setData(Object data, Integer key) {
         if (key == 1) {
-            spinnerArray = (List<BankBean>) data;
+            accounts = (List<BankBean>) data;
             // The drop-down rows are inflated fresh every time, ignoring convertView, and labelled
             // with accountStr rather than the bean's toString.
-            adapter = new ArrayAdapter<BankBean>(this, R.layout.custom_spinner, spinnerArray) {
+            adapter = new ArrayAdapter<BankBean>(this, R.layout.custom_spinner, accounts) {
 
                 //Customize the appearance of a spinner drop down item.
                 @Override
@@ -154,10 +154,10 @@ public class WithdrawalActivity extends AppCompatActivity implements IDataResult
 
                     LayoutInflater inflater = LayoutInflater.from(getContext());
                     View rowView = inflater.inflate(R.layout.simple_spinner_dropdown_item, parent, false);
-                    TextView textView1 = rowView.findViewById(R.id.text1);
+                    TextView textView = rowView.findViewById(R.id.text1);
 
-                    BankBean bank = spinnerArray.get(position);
-                    textView1.setText(accountStr(bank));
+                    BankBean bank = accounts.get(position);
+                    textView.setText(accountStr(bank));
 
                     return rowView;
                 }
