@@ -1,4 +1,4 @@
-package com.zaldebex.jobs;
+package com.zaldebex;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -24,9 +24,6 @@ import com.google.gson.*;
 import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.zaldebex.MainActivity;
-import com.zaldebex.R;
-import com.zaldebex.TestBackend;
 import com.zaldebex.net.Api;
 import com.zaldebex.ui.IDataResult;
 import com.zaldebex.ui.adapter.BaseOrderAdapter;
@@ -55,7 +52,7 @@ import okhttp3.*;
 
 /** Issue #10, on accounts each test registers for itself. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletJobsTest {
+public class WalletTest {
 
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static final AtomicInteger MOBILES = new AtomicInteger(new Random().nextInt(1000) * 1000);

@@ -1,4 +1,4 @@
-package com.zaldebex.jobs;
+package com.zaldebex;
 
 import static android.os.Looper.getMainLooper;
 import static com.zaldebex.TestBackend.waitFor;
@@ -27,9 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.zaldebex.MainActivity;
-import com.zaldebex.R;
-import com.zaldebex.TestBackend;
 import com.zaldebex.net.Network;
 import com.zaldebex.net.Service;
 import com.zaldebex.ui.adapter.ExchangeRecyclerViewAdapter;
@@ -57,7 +54,7 @@ import java.util.List;
 
 /** Issue #8: Home, product detail and buying, the Exchange tab, resale and chain lookup. */
 @RunWith(RobolectricTestRunner.class)
-public class MarketJobsTest {
+public class MarketTest {
 
     private static final String A = "13800000001", B = "13800000002", PAY = "123456";
     private static final String BOUGHT = "购买成功,可在我的藏品中查看";

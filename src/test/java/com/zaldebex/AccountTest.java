@@ -1,4 +1,4 @@
-package com.zaldebex.jobs;
+package com.zaldebex;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -26,9 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.huantansheng.easyphotos.EasyPhotosActivity;
 import com.sun.net.httpserver.HttpServer;
-import com.zaldebex.MainActivity;
-import com.zaldebex.R;
-import com.zaldebex.TestBackend;
 import com.zaldebex.net.Network;
 import com.zaldebex.net.Service;
 import com.zaldebex.ui.bean.UserBean;
@@ -66,7 +63,7 @@ import java.util.Random;
 
 /** Issue #7: login, register, forgotten password, pay password, user info and settings. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
 
     private static final Random RANDOM = new Random();
     private ActivityController<MainActivity> controller;

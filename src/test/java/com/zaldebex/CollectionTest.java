@@ -1,4 +1,4 @@
-package com.zaldebex.jobs;
+package com.zaldebex;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -36,9 +36,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.zaldebex.MainActivity;
-import com.zaldebex.R;
-import com.zaldebex.TestBackend;
 import com.zaldebex.common.Common;
 import com.zaldebex.net.HttpResult;
 import com.zaldebex.net.Network;
@@ -81,7 +78,7 @@ import javax.imageio.ImageIO;
 
 /** Issue #9: my collections end to end (Me tab, item detail, selling, transfer, certificate, images, synthesis). */
 @RunWith(RobolectricTestRunner.class)
-public class CollectionJobsTest {
+public class CollectionTest {
 
     private static final int COVER = 0x3366CC;
     private static int accounts;
