@@ -40,17 +40,17 @@ public class HtmltextActivity extends AppCompatActivity {
             binding.html.loadUrl(intent.getStringExtra("qrcode"));
         }
         if (intent.getStringExtra("sand") != null) {
-            String payResult = intent.getStringExtra("sand");
+            String payData = intent.getStringExtra("sand");
             String type = intent.getStringExtra("type");
             try {
                 if("0".equals(type)){
-                    Map<String,String> map = new Gson().fromJson(payResult,Map.class);
+                    Map<String,String> map = new Gson().fromJson(payData,Map.class);
                     String postData = "data=" + URLEncoder.encode(map.get("data"), "UTF-8") + "&sign=" + URLEncoder.encode(map.get("sign"), "UTF-8");
                     binding.html.postUrl("https://cashier.sandpay.com.cn/fastPay/quickPay/index", postData.getBytes(StandardCharsets.UTF_8));
                 }
                 if("1".equals(type)){
                     binding.html.getSettings().setDefaultTextEncodingName("UTF-8");
-                    binding.html.loadDataWithBaseURL(null, payResult, "text/html; charset=UTF-8", "UTF-8", null);
+                    binding.html.loadDataWithBaseURL(null, payData, "text/html; charset=UTF-8", "UTF-8", null);
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
