@@ -6,8 +6,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -24,8 +22,8 @@ import org.jetbrains.annotations.NotNull;
 import java.util.List;
 
 /**
- * Transfer records, reusing the exchange_record_item row; type 0 labels rows as transferred out and
- * type 1 as transferred in.
+ * Transfer records, reusing ExchangeRecordAdapter's exchange_record_item row and holder; type 0
+ * labels rows as transferred out and type 1 as transferred in.
  */
 public class TransactionAdapter2 extends RecyclerView.Adapter {
 
@@ -46,12 +44,12 @@ public class TransactionAdapter2 extends RecyclerView.Adapter {
     @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-        return new TransactionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.exchange_record_item, parent, false));
+        return new ExchangeRecordAdapter.ExchangeRecordViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.exchange_record_item, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, int position) {
-        TransactionViewHolder viewHolder = (TransactionViewHolder) holder;
+        ExchangeRecordAdapter.ExchangeRecordViewHolder viewHolder = (ExchangeRecordAdapter.ExchangeRecordViewHolder) holder;
         NftAssetsTransactionBean bean = list.get(position);
 
         if (type == 0) {
@@ -81,23 +79,5 @@ public class TransactionAdapter2 extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return list == null ? 0 : list.size();
-    }
-
-    static class TransactionViewHolder extends RecyclerView.ViewHolder {
-        TextView name, status, transactionHash, fromUser, toUser, date, price;
-        ImageView icon, copyHash;
-
-        public TransactionViewHolder(@NonNull @NotNull View itemView) {
-            super(itemView);
-            name = itemView.findViewById(R.id.name);
-            status = itemView.findViewById(R.id.platform);
-            transactionHash = itemView.findViewById(R.id.account);
-            fromUser = itemView.findViewById(R.id.from_user);
-            toUser = itemView.findViewById(R.id.to_user);
-            date = itemView.findViewById(R.id.date);
-            icon = itemView.findViewById(R.id.icon);
-            copyHash = itemView.findViewById(R.id.copy_transaction_hash);
-            price = itemView.findViewById(R.id.price);
-        }
     }
 }
